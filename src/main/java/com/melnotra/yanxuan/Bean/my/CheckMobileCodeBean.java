@@ -1,0 +1,17 @@
+package com.melnotra.yanxuan.Bean.my;
+
+public class CheckMobileCodeBean {
+
+    private String check;   //是否可用-- yes可用；no不可用
+
+    /**
+     * Despite the is-prefix, this returns the raw string rather than a boolean.
+     */
+    public String isCheck() {
+        return check;
+    }
+
+    public void setCheck(String check) {
+        this.check = check;
+    }
+}

@@ -1,0 +1,49 @@
+package com.melnotra.yanxuan.HDUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.melnotra.yanxuan.ui.activity.MainActivity;
+import com.melnotra.yanxuan.ui.activity.home.BaseDetailAct;
+import com.melnotra.yanxuan.ui.activity.home.OrderDetailAct;
+
+public class ActivityUtil {
+
+    /**
+     * Builds the intent for a push but does not start it. A null or unrecognised code falls back
+     * to MainActivity.
+     */
+    public static Intent startActivityByParam(Context context, String code, String type, String push_id){
+        Intent intent;
+        Bundle bundle = new Bundle();
+        if (code == null) {
+            intent = startActivity(context, MainActivity.class, bundle);
+        } else {
+            // These literals equal Extra.KOrderDetailCode and Extra.KCustomerDetailCode, so
+            // changing one side means changing both.
+            if ("101".equals(code)) {
+                bundle.putString(Extra.KOrderId, push_id);
+                intent = startActivity(context, OrderDetailAct.class, bundle);
+            } else if ("201".equals(code)) {
+                // Customer detail receives the id under KData, not KOrderId.
+                bundle.putString(Extra.KData, push_id);
+                intent = startActivity(context, BaseDetailAct.class, bundle);
+            } else {
+                intent = startActivity(context, MainActivity.class, bundle);
+            }
+        }
+        return intent;
+    }
+
+    /**
+     * Despite its name, this only builds the intent. SINGLE_TOP reuses the activity if it is
+     * already on top instead of stacking a copy.
+     */
+    public static Intent startActivity(Context context, Class activity, Bundle bundle) {
+        Intent intent = new Intent(context, activity);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
+    }
+}
