@@ -128,7 +128,7 @@ public class CustomerFragment extends BaseRootMVPFragment<CustomListContract.Cus
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // TreeMap keeps the keys sorted: access_token, attribute, money, sort.
-                Map<String, Object> params = new TreeMap<>();
+                Map params = new TreeMap<>();
                 params.put("money", mMoney);
                 params.put("sort", mSort);
                 params.put("attribute", mAttribute);
@@ -182,7 +182,7 @@ public class CustomerFragment extends BaseRootMVPFragment<CustomListContract.Cus
      */
     private void getDataFromNet() {
         showLoading();
-        Map<String, Object> params = new TreeMap<>();
+        Map params = new TreeMap<>();
         params.put("money", mMoney);
         params.put("sort", mSort);
         params.put("attribute", mAttribute);

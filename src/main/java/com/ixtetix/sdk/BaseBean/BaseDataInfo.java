@@ -1,0 +1,17 @@
+package com.ixtetix.sdk.BaseBean;
+
+/**
+ * Single-item payload: "data":{"info":{...}}.
+ */
+public class BaseDataInfo<T> {
+
+    protected T info;
+
+    public T getInfo() {
+        return info;
+    }
+
+    public void setInfo(T info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixtetix.sdk.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson shortcuts; parsing is lenient (Gson's default for fromJson).
+ */
+public class GsonQuick {
+
+    private static final Gson GSON = new Gson();
+
+    public static String toJsonFromBean(Object bean) {
+        return GSON.toJson(bean);
+    }
+
+    public static String toJsonFromList(List<?> list) {
+        return GSON.toJson(list);
+    }
+
+    public static <T> T toObject(String json, Class<T> cls) {
+        return GSON.fromJson(json, cls);
+    }
+
+    public static <T> List<T> toList(String json, Class<T> cls) {
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+    }
+}
