@@ -16,6 +16,7 @@ public class AppApplication extends GlobalApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.blankj.utilcode.util.Utils.init(this);
         // 个推：初始化并注册自定义的推送服务，clientid和透传消息都回调到GeTuiIntentService
         com.igexin.sdk.PushManager.getInstance().initialize(this, null);
         com.igexin.sdk.PushManager.getInstance().registerPushIntentService(this, GeTuiIntentService.class);

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -79,7 +80,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (tabWidget.getTabCount() < mTabs.size()) {
             View indicator = getChildAt(getChildCount() - 1);
             removeView(indicator);
-            tabWidget.addView(indicator);
+            tabWidget.addView(indicator, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
         if (mLastTab == null) {
             showTab(0);

@@ -19,11 +19,9 @@ import com.ixtetix.sdk.widgets.refresh.CustomRefreshHeader;
 import com.melnotra.yanxuan.Bean.EventBean;
 import com.melnotra.yanxuan.Bean.home.OrderListBean;
 import com.melnotra.yanxuan.City.City;
-import com.melnotra.yanxuan.HDUtils.Extra;
 import com.melnotra.yanxuan.R;
 import com.melnotra.yanxuan.contract.home.OrderListContract;
 import com.melnotra.yanxuan.presenter.home.OrderListPresenter;
-import com.melnotra.yanxuan.ui.activity.home.OrderDetailAct;
 import com.melnotra.yanxuan.ui.activity.my.LoginCodeActivity;
 import com.melnotra.yanxuan.ui.adapter.home.HomeChildAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -91,14 +89,6 @@ public class HomeChildFragment extends BaseRootMVPFragment<OrderListContract.Ord
         }
         homeChildRv.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new HomeChildAdapter(mContext, R.layout.item_home_child);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Bundle bundle = new Bundle();
-                bundle.putString(Extra.KOrderId, mAdapter.getItem(position).getId());
-                startNewActivity(OrderDetailAct.class, bundle);
-            }
-        });
         // 抢单按钮
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
