@@ -67,6 +67,7 @@ public class ReplacementServer {
     private final Map<String, JsonObject> payments = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
+    private final Map<String, String> pushIds = new HashMap<>();      // device token -> push client id
     private final Set<String> failing = new HashSet<>();
     private int nextId = 5000;
     private HttpServer http;
@@ -136,6 +137,9 @@ public class ReplacementServer {
 
     /** Events stored by event/add: {user_id, access_token, event} each. */
     public synchronized List<JsonObject> events() { return new ArrayList<>(events); }
+
+    /** The push client id auth/register last sent with this device token, or null. */
+    public synchronized String pushId(String token) { return pushIds.get(token); }
 
     /** Makes this path (e.g. "common/get_city_by_ip") answer an error until clearFails(). */
     public synchronized void failPath(String path) { failing.add(path); }
@@ -397,10 +401,7 @@ public class ReplacementServer {
 
     private void readCrit(JsonObject set) {
         set.addProperty("city", f("customer_city"));
-        for (String r : RANGES) {
-            String v = p.containsKey(r) ? f(r) : f(r.replace('_', ' '));
-            set.addProperty(r, String.valueOf(num(v)));
-        }
+        for (String r : RANGES) set.addProperty(r, String.valueOf(num(f(r))));
         for (int i = 0; i < RANGES.length; i += 2)
             if (n(set, RANGES[i + 1]) > 0 && n(set, RANGES[i]) > n(set, RANGES[i + 1])) throw new Fail("1", "范围设置有误");
         set.addProperty("work", f("customer_work"));
@@ -589,7 +590,7 @@ public class ReplacementServer {
         if (c == null) return obj("id", 0, "coin", 0, "money", 0, "title", "", "time", "", "status", 0, "status_text", "");
         int st = couponStatus(c);
         return obj("id", n(c, "id"), "coin", n(c, "coin"), "money", n(c, "money"), "title", s(c, "title"),
-                "time", st == 2 ? "使用时间：" + fmt(c.get("used").getAsLong()) : "有效期至：" + fmt(c.get("exp").getAsLong()),
+                "time", fmt(c.get(st == 2 ? "used" : "exp").getAsLong()),
                 "status", st, "status_text", new String[]{"", "立即使用", "已使用", "已过期"}[st]);
     }
 
@@ -677,6 +678,7 @@ public class ReplacementServer {
             case "auth/register": {
                 Integer id = tokens.get(f("access_token"));
                 String t = id == null ? newToken(0) : f("access_token");
+                pushIds.put(t, f("push_id"));
                 return ok("注册设备成功", obj("login", id != null && id != 0 ? "yes" : "no", "access_token", t));
             }
             case "event/add": {

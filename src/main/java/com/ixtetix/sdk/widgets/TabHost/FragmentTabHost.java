@@ -80,7 +80,9 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (tabWidget.getTabCount() < mTabs.size()) {
             View indicator = getChildAt(getChildCount() - 1);
             removeView(indicator);
-            tabWidget.addView(indicator, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            // 单参数的 addView 才会给指示器装上 TabWidget 的点击监听
+            indicator.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            tabWidget.addView(indicator);
         }
         if (mLastTab == null) {
             showTab(0);

@@ -158,7 +158,7 @@ public class ModifyMobilePresenter extends ModifyMobileContract.ModifyMobilePres
 
 
                                 } else {
-                                    mIView.sendNewMobileCodeFail(loginBeanAPIResult.getResult_code());
+                                    mIView.editMobileFail(loginBeanAPIResult.getResult_code());
                                 }
 
                                 // The server message is shown whether or not the edit succeeded.
@@ -203,7 +203,7 @@ public class ModifyMobilePresenter extends ModifyMobileContract.ModifyMobilePres
                                     // The success path shows no toast. Only a failure shows the
                                     // server message.
                                     ToastUtils.showToast(apiResult.getResult_msg());
-                                    mIView.sendNewMobileCodeFail(apiResult.getResult_code());
+                                    mIView.checkMobileCodeFail(apiResult.getResult_code());
                                 }
                             }
                         }

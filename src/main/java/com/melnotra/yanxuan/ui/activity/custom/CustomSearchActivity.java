@@ -206,9 +206,11 @@ public class CustomSearchActivity extends BaseRootMVPActivity<CustomListPresente
             // with the current search term.
             mAdpter.setKey(key);
             mAdpter.setNewData(searchData);
-            // The empty view is shown only when nothing matches.
+            // The empty view is shown only when nothing matches; a later hit shows the list again.
             if (searchData.size() <= 0) {
                 showEmptyView(0, "没有搜索到相关客户信息");
+            } else {
+                showNormal();
             }
         }
     }

@@ -448,13 +448,14 @@ public class AutoBuyAct extends BaseRootMVPActivity<OrderSelectionEditorContact.
                 new PickerViewUtils().setTime(AutoBuyAct.this, new PickerViewUtils.onPickerViewClick() {
                     @Override
                     public void onPickerViewClick(String hour, String minute, String third) {
-                        startTime = String.format("%s:%s:%s", hour, minute, "00");
+                        String picked = String.format("%s:%s:%s", hour, minute, "00");
                         // Both times carry seconds "00", so this compares hour and minute. Equal
-                        // times count as invalid, and the label keeps its previous text.
-                        if (endTime != null && DateUtils.getMillTime(startTime, "HH:mm:ss") >= (DateUtils.getMillTime(endTime, "HH:mm:ss"))) {
+                        // times count as invalid; the label and the time to save then stay unchanged.
+                        if (endTime != null && DateUtils.getMillTime(picked, "HH:mm:ss") >= (DateUtils.getMillTime(endTime, "HH:mm:ss"))) {
                             showToast("起始时间必须小于结束时间");
                             return;
                         } else {
+                            startTime = picked;
                             autoBuyStartTime.setText(startTime);
                         }
                     }
@@ -464,12 +465,13 @@ public class AutoBuyAct extends BaseRootMVPActivity<OrderSelectionEditorContact.
                 new PickerViewUtils().setTime(AutoBuyAct.this, new PickerViewUtils.onPickerViewClick() {
                     @Override
                     public void onPickerViewClick(String hour, String minute, String third) {
-                        endTime = String.format("%s:%s:%s", hour, minute, "00");
+                        String picked = String.format("%s:%s:%s", hour, minute, "00");
                         // Equal start and end times are rejected here as well.
-                        if (startTime != null && DateUtils.getMillTime(startTime, "HH:mm:ss") >= (DateUtils.getMillTime(endTime, "HH:mm:ss"))) {
+                        if (startTime != null && DateUtils.getMillTime(startTime, "HH:mm:ss") >= (DateUtils.getMillTime(picked, "HH:mm:ss"))) {
                             showToast("结束时间必须大于起始时间");
                             return;
                         } else {
+                            endTime = picked;
                             autoBuyEndTime.setText(endTime);
                         }
                     }

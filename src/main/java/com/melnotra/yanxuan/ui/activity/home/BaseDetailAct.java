@@ -142,11 +142,16 @@ public class BaseDetailAct extends BaseRootMVPActivity<CustomDetailContract.Cust
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (getIntent() != null && getIntent().getExtras() != null) {
             customerOrderId = getIntent().getExtras().getString("data");
         } else {
             showError();
         }
+        // 换成新客户：清掉上一位的标签和备注后重新加载
+        mTvType.removeAllViews();
+        mNewBeans.clear();
+        getDataFromNet();
     }
 
     @Override

@@ -352,7 +352,7 @@ public class OrderSelectEditAct extends BaseRootMVPActivity<OrderSelectionEditor
             // These events are posted sticky so that subscribers registering after this activity
             // finishes still receive the refresh signals.
             EventBus.getDefault().postSticky(new EventBean("select_list", ""));
-            EventBus.getDefault().postSticky(new EventBean("updateTip", ""));
+            EventBus.getDefault().postSticky(new EventBean("update_tip", ""));
             showToast("保存成功");
             SpUtils.putString(AppApplication.getInstance(), "isLoadData", "1");
             finish();

@@ -244,10 +244,10 @@ public class OrderSelectionListAct extends BaseRootMVPActivity<SelectionListCont
                }
            });
        }else {
-           // This flags that data changed and posts a sticky "updateTip", so screens that register
+           // This flags that data changed and posts a sticky "update_tip", so screens that register
            // later still get it.
            SpUtils.putString(AppApplication.getInstance(),"isLoadData","1");
-           EventBus.getDefault().postSticky(new EventBean("updateTip", ""));
+           EventBus.getDefault().postSticky(new EventBean("update_tip", ""));
 
            // This reloads after a delete or move. The reply comes back through the branch above,
            // which makes a new adapter with fresh headers and footer, so no views pile up on the

@@ -312,8 +312,8 @@ public class PushOrderAct extends BaseRootMVPActivity<OrderSelectionEditorContac
         params.put("loan_end_money", loanPrice[1]);
         params.put("loan_start_month", loanTerm[0]);
         params.put("loan_end_month", loanTerm[1]);
-        params.put("income start money", monthSalary[0]);
-        params.put("income end money", monthSalary[1]);
+        params.put("income_start_money", monthSalary[0]);
+        params.put("income_end_money", monthSalary[1]);
         // An empty string is sent when no token is stored.
         params.put("access_token", SpUtils.getString(mContext, "access_token", ""));
         mPresenter.savePushEdit(params);

@@ -27,6 +27,7 @@ import com.melnotra.yanxuan.constant.Constant;
 import com.melnotra.yanxuan.contract.my.CodeMessageContract;
 import com.melnotra.yanxuan.presenter.my.CodeMessagePresenter;
 import com.melnotra.yanxuan.service.SetGuideService;
+import com.melnotra.yanxuan.service.UserCouponService;
 import com.melnotra.yanxuan.service.UserInfoService;
 
 import java.util.Map;
@@ -219,11 +220,13 @@ public class CodeMessageActivity extends BaseRootMVPActivity<CodeMessageContract
 
                 showToast("登录成功");
             }
-           // Both outcomes start the same two services and set isLoadData to "1".
+           // Both outcomes start the same three services (code login also creates new users) and
+           // set isLoadData to "1".
            Intent intent = new Intent(this,SetGuideService.class);
            startService(intent);
             Intent intent1 = new Intent(this, UserInfoService.class);
             startService(intent1);
+            startService(new Intent(this, UserCouponService.class));
             SpUtils.putString(AppApplication.getInstance(),"isLoadData","1");
 
 

@@ -102,7 +102,7 @@ public class PaymentActivity extends BaseRootMVPActivity<PaymentContract.Payment
         if (bundle != null) {
             money = bundle.getInt("money");
             id = bundle.getString("id");
-            coupon_id = bundle.getString("coupon_id");
+            coupon_id = bundle.getString("coupon_id", "");
 
         }
 

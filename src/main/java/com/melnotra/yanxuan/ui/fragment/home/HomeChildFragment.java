@@ -34,9 +34,11 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 首页的一个tab：该tab的订单列表，下拉刷新，滑到底加载下一页，可直接抢单，点击进订单详情。
+ * 首页的一个tab：该tab的订单列表，下拉刷新，滑到底加载下一页，可直接抢单。
  * tab id -1 为"全部"，0 为"推送订单"，其余为用户精选的id。
  */
 public class HomeChildFragment extends BaseRootMVPFragment<OrderListContract.OrderListPresenter, OrderListContract.IOrderListModel> {
@@ -87,6 +89,7 @@ public class HomeChildFragment extends BaseRootMVPFragment<OrderListContract.Ord
         if (getArguments() != null) {
             mId = getArguments().getInt("id");
         }
+        EventBus.getDefault().register(this);
         homeChildRv.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new HomeChildAdapter(mContext, R.layout.item_home_child);
         // 抢单按钮
@@ -182,6 +185,22 @@ public class HomeChildFragment extends BaseRootMVPFragment<OrderListContract.Ord
         } else {
             showToast(result.getResult_msg());
         }
+    }
+
+    /**
+     * 首页选了城市后"全部"tab按新城市重新加载；HomeFragment先注册，所以先收到并已存入SpUtils "city"
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(EventBean messageEvent) {
+        if (mId == -1 && "home_city".equals(messageEvent.getTag())) {
+            reload();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     private View getEmptyView() {
