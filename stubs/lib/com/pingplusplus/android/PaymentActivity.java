@@ -1,6 +1,5 @@
 // Stand-in for Ping++ Android SDK's payment screen (com.pingplusplus.android.PaymentActivity). It shows nothing
-// and takes no money: it finishes at once with RESULT_OK and pay_result "cancel" (unpaid), or Pingpp.testResult
-// when a test has set it.
+// and takes no money: it finishes at once with RESULT_OK and pay_result "cancel" (unpaid).
 package com.pingplusplus.android;
 
 import android.app.Activity;
@@ -13,12 +12,7 @@ public class PaymentActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String result = Pingpp.testResult != null ? Pingpp.testResult : "cancel";
-        Intent data = new Intent().putExtra("pay_result", result);
-        if ("cancel".equals(result)) {
-            data.putExtra("error_msg", "no payment channel");
-        }
-        setResult(RESULT_OK, data);
+        setResult(RESULT_OK, new Intent().putExtra("pay_result", "cancel").putExtra("error_msg", "no payment channel"));
         finish();
     }
 }

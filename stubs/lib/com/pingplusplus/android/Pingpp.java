@@ -9,12 +9,6 @@ import android.content.Intent;
 public class Pingpp {
     public static final int REQUEST_CODE_PAYMENT = 8001;
 
-    /**
-     * Tests only: when set (e.g. "success" or "fail") the stand-in answers this pay_result instead of
-     * "cancel". App code never sets it; a test that sets it resets it to null afterwards.
-     */
-    public static String testResult;
-
     /** charge: the server's charge object as JSON. */
     public static void createPayment(Activity activity, String charge) {
         Intent intent = new Intent(activity, PaymentActivity.class).putExtra(PaymentActivity.EXTRA_CHARGE, charge);

@@ -60,7 +60,6 @@ public class RechargeJobsTest {
 
     @After
     public void tearDown() {
-        Pingpp.testResult = null;
         if (main != null) main.pause().stop().destroy();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         TestSupport.clearEvents();
@@ -104,8 +103,11 @@ public class RechargeJobsTest {
         for (String t : texts) waitUntil(() -> shows(root, t));
     }
 
-    /** Waits for the Ping++ start, then lets the stand-in payment screen answer the caller as Android would. */
-    private static void payOutside(PaymentActivity pay) throws InterruptedException {
+    /**
+     * Waits for the Ping++ start, then lets the stand-in payment screen answer the caller as Android would,
+     * or, given a paid answer, plays the payment service itself (the stand-in always answers unpaid).
+     */
+    private static void payOutside(PaymentActivity pay, Intent paid) throws InterruptedException {
         ShadowActivity.IntentForResult[] started = {null};
         waitUntil(() -> {
             for (ShadowActivity.IntentForResult r; started[0] == null
@@ -114,6 +116,10 @@ public class RechargeJobsTest {
             }
             return started[0] != null;
         });
+        if (paid != null) {
+            shadowOf(pay).receiveResult(started[0].intent, Activity.RESULT_OK, paid);
+            return;
+        }
         Activity outside = Robolectric.buildActivity(com.pingplusplus.android.PaymentActivity.class, started[0].intent).setup().get();
         shadowOf(pay).receiveResult(started[0].intent, shadowOf(outside).getResultCode(), shadowOf(outside).getResultIntent());
     }
@@ -122,13 +128,13 @@ public class RechargeJobsTest {
         return SpUtils.getString(RuntimeEnvironment.getApplication(), "order_num", "");
     }
 
-    /** Submits, and has the payment service confirm the new order before the stand-in answers. */
+    /** Submits, and has the payment service confirm the new order and answer paid. */
     private void submitAndConfirm(PaymentActivity pay) throws InterruptedException {
         String before = orderNum();
         click(pay, R.id.btn_bottom_submit);
         waitUntil(() -> !orderNum().equals(before));
         server.markPaid(orderNum());
-        payOutside(pay);
+        payOutside(pay, new Intent().putExtra("pay_result", "success"));
     }
 
     @Test
@@ -143,7 +149,7 @@ public class RechargeJobsTest {
         click(pay, R.id.ll_pay_zhifubao);
         assertTrue(((RadioButton) pay.findViewById(R.id.payment_choice_zhifubao_view)).isChecked());
         click(pay, R.id.btn_bottom_submit);
-        payOutside(pay);
+        payOutside(pay, null);
 
         PaymentStatusActivity status = open(PaymentStatusActivity.class);
         assertEquals("4", status.getIntent().getStringExtra("pay_status"));   // the stand-in's "cancel"
@@ -153,7 +159,6 @@ public class RechargeJobsTest {
         click(status, R.id.btn_pay_status);
         PaymentActivity again = open(PaymentActivity.class);
         waitShows(again, "需要支付100元");
-        Pingpp.testResult = "success";
         submitAndConfirm(again);
 
         PaymentStatusActivity paid = open(PaymentStatusActivity.class);
@@ -232,7 +237,6 @@ public class RechargeJobsTest {
         PaymentActivity pay = open(PaymentActivity.class);
         waitShows(pay, "需要支付100元");
         TestSupport.type(pay, R.id.txt_pay_money, "50");
-        Pingpp.testResult = "success";
         submitAndConfirm(pay);
         waitShows(open(PaymentStatusActivity.class), "部分支付成功", "继续支付50元");
 
