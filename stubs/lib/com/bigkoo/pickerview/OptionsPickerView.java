@@ -45,16 +45,6 @@ public class OptionsPickerView<T> {
         dialog.show();
     }
 
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     private Dialog createDialog() {
         Context context = builder.context;
         final Dialog d = new Dialog(context);
@@ -152,7 +142,6 @@ public class OptionsPickerView<T> {
         private int cancelColor = 0xFF057DFF;
         private int textColorCenter = 0xFF2A2A2A;
         private String titleText = "";
-        private boolean centerLabel;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -187,7 +176,6 @@ public class OptionsPickerView<T> {
 
         /** Labels only on the selected row; this stand-in draws no labels, so it has no visible effect. */
         public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 

@@ -1,6 +1,7 @@
 // Stand-in for Umeng Share 6.x (com.umeng.socialize.ShareAction), written from MyFragment's builder chain.
 // open() shows a plain dialog listing the display platforms; picking one reports onStart, then onError
-// "not installed" (no WeChat/QQ client exists for this stand-in); nothing is ever shared.
+// "not installed" (no WeChat/QQ client exists for this stand-in); nothing is ever shared, so the text and
+// media are not kept.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,8 +13,6 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 public class ShareAction {
     private final Activity activity;
-    private String text;
-    private UMWeb web;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener listener;
 
@@ -22,7 +21,6 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
@@ -32,7 +30,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        this.web = web;
         return this;
     }
 

@@ -22,10 +22,6 @@ public class UMShareAPI {
         return false;
     }
 
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
-    }
-
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
         listener.onError(platform, UMAuthListener.ACTION_AUTHORIZE, notInstalled(platform));

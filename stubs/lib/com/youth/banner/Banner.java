@@ -58,10 +58,6 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -192,10 +188,6 @@ public class Banner extends FrameLayout {
         started = true;
         startAutoPlay();
         return this;
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
     }
 
     private void showPage(int position) {

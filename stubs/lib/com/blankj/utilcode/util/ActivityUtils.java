@@ -8,9 +8,6 @@ import java.util.ArrayList;
 
 public final class ActivityUtils {
 
-    private ActivityUtils() {
-    }
-
     /** Finishes every live activity of exactly this class; without animation when isLoadAnim is false. */
     public static void finishActivity(Class<?> clz, boolean isLoadAnim) {
         Utils.getApp();

@@ -7,9 +7,6 @@ import android.content.pm.PackageManager;
 
 public final class AppUtils {
 
-    private AppUtils() {
-    }
-
     public static String getAppPackageName() {
         return Utils.getApp().getPackageName();
     }

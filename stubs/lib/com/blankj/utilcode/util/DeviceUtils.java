@@ -11,9 +11,6 @@ import java.util.Collections;
 
 public final class DeviceUtils {
 
-    private DeviceUtils() {
-    }
-
     public static int getSDKVersion() {
         return Build.VERSION.SDK_INT;
     }

@@ -8,9 +8,6 @@ public final class RegexUtils {
 
     private static final Pattern MOBILE_SIMPLE = Pattern.compile("^[1]\\d{10}$");
 
-    private RegexUtils() {
-    }
-
     public static boolean isMobileSimple(CharSequence input) {
         return input != null && MOBILE_SIMPLE.matcher(input).matches();
     }

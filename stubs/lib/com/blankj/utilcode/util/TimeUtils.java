@@ -4,9 +4,6 @@ package com.blankj.utilcode.util;
 
 public final class TimeUtils {
 
-    private TimeUtils() {
-    }
-
     public static long getNowMills() {
         return System.currentTimeMillis();
     }

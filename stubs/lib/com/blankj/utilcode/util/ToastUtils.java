@@ -8,9 +8,6 @@ import android.widget.Toast;
 
 public final class ToastUtils {
 
-    private ToastUtils() {
-    }
-
     public static void showLong(final int resId) {
         Runnable show = new Runnable() {
             @Override

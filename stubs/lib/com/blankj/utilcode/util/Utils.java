@@ -51,9 +51,6 @@ public final class Utils {
         }
     };
 
-    private Utils() {
-    }
-
     public static void init(Application app) {
         if (sApplication == app) {
             return;

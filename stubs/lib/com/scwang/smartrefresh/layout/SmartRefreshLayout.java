@@ -31,10 +31,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private float mDownY;
     private boolean mDragging;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -43,13 +39,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- RefreshLayout ----
 
-    @NonNull
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setRefreshHeader(@NonNull RefreshHeader header) {
         if (mRefreshHeader != null) {
             removeView(mRefreshHeader.getView());
@@ -61,20 +50,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
     /** Ends the refreshing state and closes the header; does nothing when no refresh is running. */
-    @Override
     public SmartRefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             setState(RefreshState.RefreshFinish);
@@ -84,13 +70,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         return this;
     }
 
     /** Opens the header as if the user had pulled, and runs the OnRefreshListener. */
-    @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mState == RefreshState.Refreshing) {
             return false;
@@ -101,10 +85,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public boolean isRefreshing() {
         return mState == RefreshState.Refreshing;
-    }
-
-    public RefreshState getState() {
-        return mState;
     }
 
     private void startRefresh() {

@@ -10,8 +10,4 @@ public class BaseDataInfo<T> {
     public T getInfo() {
         return info;
     }
-
-    public void setInfo(T info) {
-        this.info = info;
-    }
 }

@@ -12,8 +12,4 @@ public class BaseDataList<T> {
     public List<T> getList() {
         return list;
     }
-
-    public void setList(List<T> list) {
-        this.list = list;
-    }
 }

@@ -13,15 +13,7 @@ public class ResultSupport {
         return result_code;
     }
 
-    public void setResult_code(String result_code) {
-        this.result_code = result_code;
-    }
-
     public String getResult_msg() {
         return result_msg;
-    }
-
-    public void setResult_msg(String result_msg) {
-        this.result_msg = result_msg;
     }
 }

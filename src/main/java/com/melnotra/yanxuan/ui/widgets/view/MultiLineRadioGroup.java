@@ -21,10 +21,6 @@ public class MultiLineRadioGroup extends ViewGroup {
     /** 项之间的水平、垂直间距 */
     private final int mSpacing;
 
-    public MultiLineRadioGroup(Context context) {
-        this(context, null);
-    }
-
     public MultiLineRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSpacing = (int) (8 * context.getResources().getDisplayMetrics().density);
