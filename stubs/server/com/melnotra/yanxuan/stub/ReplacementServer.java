@@ -497,11 +497,6 @@ public class ReplacementServer {
         return i > 0 && i < w.size() ? s(w.get(i).getAsJsonObject(), "val") : "";
     }
 
-    private String loanTypeName(JsonObject l) {
-        for (JsonElement e : seed.getAsJsonArray("loan_types")) if (n(e.getAsJsonObject(), "id") == n(l, "loan_type")) return s(e.getAsJsonObject(), "title");
-        return "";
-    }
-
     private JsonObject leadItem(JsonObject l) {
         return obj("id", n(l, "id"), "username", s(l, "username"), "message_1", "贷款" + s(l, "money") + "万",
                 "message_2", workName(l), "message_3", "期限" + s(l, "month") + "个月", "message_4", "月收入" + s(l, "income") + "元",
@@ -518,8 +513,7 @@ public class ReplacementServer {
         for (String k : new String[]{"use_company", "age", "salary_bank_public", "alipay_loan_amount", "weixin_loan_amount"}) o.addProperty(k, s(l, k));
         o.addProperty("city", cityName(s(l, "zone_id")));
         o.addProperty("mobile_area", cityName(s(l, "zone_id")));
-        o.addProperty("type", loanTypeName(l));
-        o.addProperty("work", workName(l));
+        o.addProperty("type", workName(l)); // the detail screen shows type under 职业
         o.addProperty("income", s(l, "income") + "元/月");
         o.addProperty("is_security", has.apply("is_security") ? "有" : "无");
         o.addProperty("is_fund", has.apply("is_fund") ? "有" : "无");

@@ -228,6 +228,7 @@ public class CustomerJobsTest {
         BaseDetailAct detail = controller.get();
         View screen = detail.getWindow().getDecorView();
         waitUntil(() -> shows(screen, "王先生"));
+        assertTrue(shows(detail.findViewById(R.id.custom_detail_tv_profession), "上班族"));
         assertFalse(detail.findViewById(R.id.custom_detail_view_remark).isShown());
 
         assertTrue(remark(detail, "   ").isShowing());

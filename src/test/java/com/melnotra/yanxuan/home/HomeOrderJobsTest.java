@@ -20,6 +20,7 @@ import android.widget.NumberPicker;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.igexin.sdk.PushManager;
 import com.ixtetix.sdk.utils.SpUtils;
 import com.melnotra.yanxuan.Bean.EventBean;
 import com.melnotra.yanxuan.City.City;
@@ -27,6 +28,7 @@ import com.melnotra.yanxuan.City.CityPickerActivity;
 import com.melnotra.yanxuan.HDUtils.ActivityUtil;
 import com.melnotra.yanxuan.R;
 import com.melnotra.yanxuan.TestSupport;
+import com.melnotra.yanxuan.service.GeTuiIntentService;
 import com.melnotra.yanxuan.service.SetGuideService;
 import com.melnotra.yanxuan.stub.ReplacementServer;
 import com.melnotra.yanxuan.ui.activity.FlashActivity;
@@ -41,6 +43,7 @@ import com.melnotra.yanxuan.ui.activity.my.SettingActivity;
 import com.melnotra.yanxuan.ui.activity.startpage.CustomLoanTypeAct;
 import com.melnotra.yanxuan.ui.fragment.home.HomeChildFragment;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -267,6 +270,25 @@ public class HomeOrderJobsTest {
         waitUntil(() -> "购买成功".equals(lastToast()));
         assertEquals(8000 - 600, server.coins(MOBILE));
         assertTrue(detail.isFinishing());
+    }
+
+    /** The dot on the home tab 推送订单 (tab 1). */
+    private View pushDot() {
+        ViewGroup titles = (ViewGroup) ((ViewGroup) home().getView().findViewById(R.id.tabs)).getChildAt(0);
+        return ((ViewGroup) titles.getChildAt(1)).getChildAt(1);
+    }
+
+    @Test
+    public void aPushedOrderShowsTheDotOnThePushTabUntilThatTabHasLoaded() throws Exception {
+        startAndLogIn();
+        waitUntil(() -> shows(tab(0), "王先生"));
+        assertFalse(pushDot().isShown());
+        assertTrue(PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(),
+                "{\"title\":\"新订单\",\"content\":\"c\",\"type\":\"3\",\"code\":\"101\",\"push_id\":\"1003\"}".getBytes("UTF-8")));
+        Robolectric.buildService(GeTuiIntentService.class, app().getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(pushDot().isShown());
+        ((SmartRefreshLayout) tab(0).findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> !pushDot().isShown());
     }
 
     @Test

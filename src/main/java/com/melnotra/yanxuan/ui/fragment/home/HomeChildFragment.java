@@ -177,6 +177,11 @@ public class HomeChildFragment extends BaseRootMVPFragment<OrderListContract.Ord
             } else {
                 mAdapter.addData(list);
             }
+            if (mId == 0) {
+                // 推送订单已看过，去掉首页tab上的小圆点
+                SpUtils.putString(mContext, "refresh_push_order", "0");
+                EventBus.getDefault().postSticky(new EventBean("push_msg_hide"));
+            }
         } else if ("0".equals(result.getResult_code())) {
             showToast("购买成功");
             // 我的客户列表收到后刷新；本列表重新加载，买走的订单不再显示

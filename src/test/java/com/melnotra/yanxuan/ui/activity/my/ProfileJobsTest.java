@@ -18,10 +18,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -295,6 +298,10 @@ public class ProfileJobsTest {
     @Test
     public void identityCheckIsSubmittedAndShownUnderReview() throws Exception {
         AuthenticationActivity auth = fillIdentity();
+        ImageView face = auth.findViewById(R.id.img_auth_exam_face);
+        waitUntil(() -> face.getDrawable() != null);
+        Bitmap verified = BitmapFactory.decodeResource(auth.getResources(), R.mipmap.add_verifythrough);
+        assertEquals(verified.getPixel(5, 5), ((BitmapDrawable) face.getDrawable()).getBitmap().getPixel(5, 5));
         click(auth.findViewById(R.id.btn_bottom_submit));
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
