@@ -300,8 +300,10 @@ public class ProfileJobsTest {
         AuthenticationActivity auth = fillIdentity();
         ImageView face = auth.findViewById(R.id.img_auth_exam_face);
         waitUntil(() -> face.getDrawable() != null);
-        Bitmap verified = BitmapFactory.decodeResource(auth.getResources(), R.mipmap.add_verifythrough);
-        assertEquals(verified.getPixel(5, 5), ((BitmapDrawable) face.getDrawable()).getBitmap().getPixel(5, 5));
+        int verified = BitmapFactory.decodeResource(auth.getResources(), R.mipmap.add_verifythrough).getPixel(5, 5);
+        int shown = ((BitmapDrawable) face.getDrawable()).getBitmap().getPixel(5, 5);
+        // Glide's cache keeps pictures as JPEG, which may move a colour channel by a step or two
+        for (int shift = 0; shift < 24; shift += 8) assertEquals((verified >> shift) & 0xff, (shown >> shift) & 0xff, 4);
         click(auth.findViewById(R.id.btn_bottom_submit));
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
