@@ -42,8 +42,8 @@ import com.melnotra.yanxuan.ui.activity.home.PushOrderAct;
 import com.melnotra.yanxuan.ui.activity.my.SettingActivity;
 import com.melnotra.yanxuan.ui.activity.startpage.CustomLoanTypeAct;
 import com.melnotra.yanxuan.ui.fragment.home.HomeChildFragment;
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,9 +1,7 @@
 package com.melnotra.yanxuan.api.helper;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.ixtetix.sdk.utils.AppUtils;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -27,23 +25,12 @@ public class RetrofitCreateHelper {
             .writeTimeout(30, TimeUnit.SECONDS)
             .build();
 
-    /**
-     * Call的回调放到主线程（设备上Retrofit本来如此；Robolectric下它认不出Android，否则在OkHttp线程回调）
-     */
-    private static final Executor mainThread = new Executor() {
-        private final Handler handler = new Handler(Looper.getMainLooper());
-
-        @Override
-        public void execute(Runnable command) {
-            handler.post(command);
-        }
-    };
-
     public static <T> T createApi(Class<T> clazz, String url) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
                 .client(okHttpClient)
-                .callbackExecutor(mainThread)
+                // Call的回调放到主线程（设备上Retrofit本来如此；Robolectric下它认不出Android，否则在OkHttp线程回调）
+                .callbackExecutor(AppUtils::runOnUIThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
