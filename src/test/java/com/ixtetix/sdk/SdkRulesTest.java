@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.ixtetix.sdk.base.BasePresenter;
+import com.ixtetix.sdk.base.fragment.BaseRootMVPFragment;
 import com.ixtetix.sdk.global.GlobalApplication;
 import com.ixtetix.sdk.utils.FileUtils;
 import com.ixtetix.sdk.utils.Sha1Util;
 import com.ixtetix.sdk.utils.SpUtils;
+import com.ixtetix.sdk.utils.StoredData;
 import com.ixtetix.sdk.utils.Utils;
 
 import java.nio.charset.StandardCharsets;
@@ -25,12 +30,14 @@ import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * SDK rules the app's jobs rest on: stored objects, the event buffer, request signing.
+ * SDK rules the app's jobs rest on: stored objects, the event buffer, request signing, the launch mode,
+ * a screen's loading/error/empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GlobalApplication.class)
@@ -44,6 +51,29 @@ public class SdkRulesTest {
             this.zone_id = zone_id;
             this.zone_name = zone_name;
         }
+    }
+
+    public static class Screen extends BaseRootMVPFragment {
+        @Override protected String getTextTitle() { return ""; }
+        @Override protected int getLayoutId() { return R.layout.view_empty; }
+        @Override protected void initView() { }
+        @Override public BasePresenter initPresenter() { return null; }
+        @Override public void reload() { }
+        @Override public void showNetworkError() { }
+        @Override public void requestFail(String message) { }
+    }
+
+    @Test
+    public void aRecreatedScreenViewShowsLoadingAgain() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        Screen screen = new Screen();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        screen.showLoading();
+        activity.getSupportFragmentManager().beginTransaction().detach(screen).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(screen).commitNow();
+
+        screen.showLoading();
+        assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.loading_group).getVisibility());
     }
 
     @Test
@@ -116,5 +146,16 @@ public class SdkRulesTest {
         assertNotNull(signature);
         assertEquals(expected.toString(), signature);
         assertEquals(40, signature.length());
+    }
+
+    @Test
+    public void storedDataTellsANewInstallFromALaterStart() {
+        StoredData first = new StoredData();
+        first.markOpenApp();
+        assertEquals(StoredData.LMODE_NEW_INSTALL, first.getLaunchMode());
+
+        StoredData later = new StoredData();
+        later.markOpenApp();
+        assertEquals(StoredData.LMODE_AGAIN, later.getLaunchMode());
     }
 }

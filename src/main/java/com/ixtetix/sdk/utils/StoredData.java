@@ -1,6 +1,7 @@
 package com.ixtetix.sdk.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,7 +11,7 @@ import com.ixtetix.sdk.global.GlobalApplication;
 public class StoredData {
 
     //存储
-    private SharedPreferences share;
+    private SharedPreferences share = GlobalApplication.getInstance().getSharedPreferences("stored_data", Context.MODE_PRIVATE);
 
     private boolean isOpenMarked = false;
     /**

@@ -163,11 +163,12 @@ public abstract class BaseRootMVPFragment<P extends BasePresenter, M extends IBa
         imageEmpty = (ImageView) mEmptyView.findViewById(R.id.img_empty);
         textViewMsg = (TextView) mEmptyView.findViewById(R.id.txt_empty);
 
-        // Start in the normal view to match the initial currentState.
+        // Start in the normal view, and in currentState too (a recreated view starts afresh).
         mErrorView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.GONE);
         mNormalView.setVisibility(View.VISIBLE);
+        currentState = NORMAL_STATE;
         // The presenter is attached before initView, so subclasses can use mPresenter there; the
         // model is attached only if both the presenter and its model are non-null.
         initTitle();

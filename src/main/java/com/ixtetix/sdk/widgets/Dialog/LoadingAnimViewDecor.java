@@ -126,6 +126,7 @@ public class LoadingAnimViewDecor extends View implements OnTimerCallback, IDeco
         // A 285° sweep leaves a 75° gap in the outer ring.
         canvas.drawArc(mArcOut, 0, 285, false, mPaintOut);
         canvas.restore();
+        canvas.save();
 
         //逆时针
         canvas.rotate(-degrees, mPointCenter.x, mPointCenter.y);
