@@ -165,6 +165,7 @@ public class ReplacementServer {
             if (ex.getRequestURI().getRawQuery() != null) p.putAll(form(ex.getRequestURI().getRawQuery()));
             JsonObject out;
             if (ep.equals("identity/liveness_idnumber_verification")) {
+                if (failing.contains(ep)) { send(ex, 502, "text/plain", new byte[0]); return; } // a gateway error, no body
                 out = liveness();
             } else {
                 try {

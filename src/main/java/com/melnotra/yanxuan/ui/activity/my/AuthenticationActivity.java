@@ -64,8 +64,8 @@ import com.linkface.liveness.util.LFReturnResult;
 import com.linkface.liveness.util.LivenessUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -548,7 +548,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                     break;
                 //拍照返回
                 case CODE_GALLERY_REQUEST: {
-                    if (data != null) {
+                    if (data != null && data.hasExtra("data")) {
                         if (data.hasExtra("data")) {
                             LogUtils.i("data is not null");
                             Bitmap bitmap = data.getParcelableExtra("data");
@@ -558,9 +558,9 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                         LogUtils.i("Data is null");
                         Bitmap bitmap = null;
                         if (Build.VERSION.SDK_INT >= 24){
-                            try {
-                                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-                            } catch (FileNotFoundException e) {
+                            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             showImages(bitmap,type);
@@ -578,8 +578,8 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                 default:
                     break;
             }
-        } else if (requestCode == PERMISSION_REQUEST_CAMERA) {
-            showToast("检测取消");
+        } else if (requestCode == KEY_TO_DETECT_REQUEST_CODE) {
+            dealDetectResult(data, resultCode);
         }
     }
 
@@ -881,6 +881,8 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                 @Override
                 public void onFailure(Call<AuthVerification> call, Throwable t) {
                     LogUtils.e(t.getMessage());
+                    hideWaitDialog();
+                    showToast("网络错误");
                 }
             });
 
@@ -898,8 +900,8 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
         hideWaitDialog();
         String json = (String) object;
         AuthVerification authVerification = GsonQuick.toObject(json, AuthVerification.class);
-        authStatus = authVerification.getStatus();
         if (!"".equals(authVerification) && authVerification != null) {
+            authStatus = authVerification.getStatus();
             switch (authVerification.getStatus()) {
                 case "OK":
                     Glide.with(mContext).load(R.mipmap.add_verifythrough).asBitmap().into(imgAuthExamFace);

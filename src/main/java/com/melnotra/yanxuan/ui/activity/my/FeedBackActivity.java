@@ -144,9 +144,11 @@ public class FeedBackActivity extends BaseRootMVPActivity<FeedBackContract.IFeed
 
     @Override
     public void showNetworkError() {
-        // The submit-failure toast appears even when the failed request was the list load.
+        // The submit-failure toast appears only when the failed request was the submission.
         showError();
-        showToast("信息提交失败，请重试");
+        if (type) {
+            showToast("信息提交失败，请重试");
+        }
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ForgetPasswordActivity extends BaseRootMVPActivity<ForgetPwdContrac
      */
     public void pwdShow(EditText ed_new_pwd, ImageView img) {
         if (ed_new_pwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            ed_new_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            ed_new_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             img.setImageDrawable(getResources().getDrawable(R.mipmap.look_icon));
             // Keeps the cursor at the end of the typed text after the input type changes.
             ed_new_pwd.setSelection(ed_new_pwd.getText().length());

@@ -107,7 +107,7 @@ public class ModifyPasswordActivity extends BaseRootMVPActivity<ModifyPwdContrac
         // Only this exact type counts as hidden. Any other combination goes to the else branch and
         // becomes hidden.
         if (editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             imageView.setImageDrawable(getResources().getDrawable(R.mipmap.look_icon));
             // Changing the input type can move the cursor, so it is put back at the end of the
             // text.

@@ -32,10 +32,11 @@ public class FeedBackAdapter extends BaseCompatAdapter<FeedBackListBean, BaseVie
         helper.setText(R.id.txt_item_feed_content,item.getContent());
 
         // A null or empty reply name means there is no reply yet, so the reply block is hidden.
-        // Otherwise its name, content and time are filled in.
+        // Otherwise it is shown with its name, content and time.
         if (item.getDisplay_reply_name() == null ||"".equals(item.getDisplay_reply_name())){
             helper.getView(R.id.ll_item_feed_service).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.ll_item_feed_service).setVisibility(View.VISIBLE);
             helper.setText(R.id.txt_item_feed_service,item.getDisplay_reply_name());
             helper.setText(R.id.txt_item_feed_service_content,item.getService_content());
             helper.setText(R.id.txt_item_feed_service_time,item.getService_time());

@@ -21,7 +21,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -29,17 +31,22 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
+import com.google.gson.Gson;
 import com.ixtetix.sdk.utils.SpUtils;
 import com.linkface.liveness.ui.LivenessActivity;
+import com.melnotra.yanxuan.Bean.my.FeedBackListBean;
 import com.melnotra.yanxuan.Bean.my.UserBean;
 import com.melnotra.yanxuan.City.CityPickerActivity;
 import com.melnotra.yanxuan.R;
 import com.melnotra.yanxuan.TestSupport;
+import com.melnotra.yanxuan.api.helper.RetrofitCreateHelper;
 import com.melnotra.yanxuan.service.UserInfoService;
 import com.melnotra.yanxuan.stub.ReplacementServer;
 import com.melnotra.yanxuan.ui.activity.MainActivity;
 import com.melnotra.yanxuan.ui.activity.MyWebViewActivity;
+import com.melnotra.yanxuan.ui.adapter.my.FeedBackAdapter;
 
+import java.io.OutputStream;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -266,21 +273,34 @@ public class ProfileJobsTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(auth.findViewById(R.id.img_auth_exam_face));
-        Intent detect = shadowOf(auth).getNextStartedActivityForResult().intent;
-        LivenessActivity liveness = Robolectric.buildActivity(LivenessActivity.class, detect).create().get();
-        shadowOf(auth).receiveResult(detect, shadowOf(liveness).getResultCode(), shadowOf(liveness).getResultIntent());
-        Dialog wait = ShadowDialog.getLatestDialog();
-        waitUntil(() -> !wait.isShowing());
+        faceCheck(auth);
 
         for (int photo : new int[]{R.id.img_auth_exam_one, R.id.img_auth_exam_two}) {
             click(auth.findViewById(photo));
             clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
             Intent camera = shadowOf(auth).getNextStartedActivityForResult().intent;
             Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+            Intent back = new Intent().putExtra("data", shot);
+            if (photo == R.id.img_auth_exam_two) { // this camera app writes the given file and returns no picture
+                try (OutputStream out = app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                    shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                back = new Intent();
+            }
+            shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, back);
         }
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.img_close_two).getVisibility());
         return auth;
+    }
+
+    /** Does the face check as the user does and waits until its wait dialog is gone. */
+    private void faceCheck(AuthenticationActivity auth) throws Exception {
+        click(auth.findViewById(R.id.img_auth_exam_face));
+        Intent detect = shadowOf(auth).getNextStartedActivityForResult().intent;
+        LivenessActivity liveness = Robolectric.buildActivity(LivenessActivity.class, detect).create().get();
+        shadowOf(auth).receiveResult(detect, shadowOf(liveness).getResultCode(), shadowOf(liveness).getResultIntent());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !wait.isShowing());
     }
 
     private static boolean clickText(View root, String text) {
@@ -324,6 +344,23 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void faceCheckThatFailsOrGetsAnEmptyErrorEndsTheWait() throws Exception {
+        click(openMyTab().findViewById(R.id.me_ll_certify));
+        AuthenticationActivity auth = next(AuthenticationActivity.class);
+        registered.add(auth);
+        type(auth, R.id.edit_auth_name, "张三");
+        type(auth, R.id.edit_auth_idCard, "11010519491231002X");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RetrofitCreateHelper.verBaseUrl = "http://127.0.0.1:1/"; // the face-check service can't be reached
+        faceCheck(auth);
+        assertEquals("网络错误", lastToast());
+        RetrofitCreateHelper.verBaseUrl = server.url();
+        server.failPath("identity/liveness_idnumber_verification");
+        faceCheck(auth);
+        assertFalse(auth.isFinishing());
+    }
+
+    @Test
     public void identityCheckRefusesEmptyNameAndBadIdNumber() throws Exception {
         AuthenticationActivity auth = fillIdentity();
         type(auth, R.id.edit_auth_name, "");
@@ -344,6 +381,12 @@ public class ProfileJobsTest {
         assertEquals("反馈内容不能为空", lastToast());
         type(feedback, R.id.txt_feed_back, "希望增加夜间模式");
         click(feedback.findViewById(R.id.btn_bottom_submit));
-        waitUntil(() -> shows(feedback.findViewById(R.id.recycler_view_hin), "希望增加夜间模式"));
+        RecyclerView list = feedback.findViewById(R.id.recycler_view_hin);
+        waitUntil(() -> shows(list, "希望增加夜间模式"));
+        // the list comes again with a reply to it, and the row's holder is reused
+        FeedBackListBean replied = new Gson().fromJson("{content:'希望增加夜间模式',display_reply_name:'客服',"
+                + "service_content:'已列入计划'}", FeedBackListBean.class);
+        ((FeedBackAdapter) list.getAdapter()).setNewData(new java.util.ArrayList<>(java.util.List.of(replied)));
+        waitUntil(() -> shows(list, "已列入计划"));
     }
 }
