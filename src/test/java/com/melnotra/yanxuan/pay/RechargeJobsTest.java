@@ -4,6 +4,7 @@ import static com.melnotra.yanxuan.TestSupport.settle;
 import static com.melnotra.yanxuan.TestSupport.shows;
 import static com.melnotra.yanxuan.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TabWidget;
 
 import com.ixtetix.sdk.utils.SpUtils;
+import com.melnotra.yanxuan.Bean.my.RecordBean;
 import com.melnotra.yanxuan.R;
 import com.melnotra.yanxuan.TestSupport;
 import com.melnotra.yanxuan.stub.ReplacementServer;
@@ -26,6 +28,7 @@ import com.melnotra.yanxuan.ui.activity.my.PaymentActivity;
 import com.melnotra.yanxuan.ui.activity.my.PaymentRecordActivity;
 import com.melnotra.yanxuan.ui.activity.my.PaymentStatusActivity;
 import com.melnotra.yanxuan.ui.activity.my.RechargeActivity;
+import com.melnotra.yanxuan.ui.adapter.my.PaymentRecordAdapter;
 import com.pingplusplus.android.Pingpp;
 
 import org.junit.After;
@@ -42,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Issue 12: recharge, coupons, payment through the Ping++ stand-in, payment status, coin records. */
@@ -238,12 +242,39 @@ public class RechargeJobsTest {
         waitShows(pay, "需要支付100元");
         TestSupport.type(pay, R.id.txt_pay_money, "50");
         submitAndConfirm(pay);
-        waitShows(open(PaymentStatusActivity.class), "部分支付成功", "继续支付50元");
+        PaymentStatusActivity part = open(PaymentStatusActivity.class);
+        waitShows(part, "部分支付成功", "继续支付50元");
+        click(part, R.id.btn_pay_status);
+        assertEquals(50, open(PaymentActivity.class).getIntent().getIntExtra("money", 0));   // the rest, as the button says
 
         click(recharge, R.id.txt_recharge_payment);
         PaymentRecordActivity records = open(PaymentRecordActivity.class);
         waitShows(records, "新用户注册赠送", "+8000严选币", "充值100元（未完成）", "未完成 需再支付50元");
         clickRow(records, R.id.payment_recycler_view, 0);
         waitShows(open(PaymentActivity.class), "需要支付50元", "已付50元");
+
+        // the records come again in another order, each row's holder bound to the other kind of record
+        RecyclerView rows = records.findViewById(R.id.payment_recycler_view);
+        List<RecordBean> again = new ArrayList<>(((PaymentRecordAdapter) rows.getAdapter()).getData());
+        Collections.reverse(again);
+        ((PaymentRecordAdapter) rows.getAdapter()).setNewData(again);
+        waitUntil(() -> shows(rows.getChildAt(0), "新用户注册赠送"));
+        assertFalse(shows(rows.getChildAt(0), "未完成 需再支付50元"));
+        assertFalse(shows(rows.getChildAt(1), "赠送"));
+        assertNull(rows.getChildAt(1).getBackground());
+    }
+
+    @Test
+    public void paymentWithoutItsOrderDataRefusesTheAmountAndTheCouponRow() throws Exception {
+        server.failPath("coupon/can_use_coupon");
+        click(myTab(), R.id.me_layout_center_recharge);
+        clickRow(open(RechargeActivity.class), R.id.recyclerView_recharge, 0);
+        PaymentActivity pay = open(PaymentActivity.class);
+        waitUntil(() -> "服务暂时不可用，请稍后重试".equals(TestSupport.lastToast()));
+        click(pay, R.id.ll_pay_use_coupons);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TestSupport.type(pay, R.id.txt_pay_money, "50");
+        click(pay, R.id.btn_bottom_submit);
+        assertEquals("支付金额不能大于购买币数", TestSupport.lastToast());
     }
 }

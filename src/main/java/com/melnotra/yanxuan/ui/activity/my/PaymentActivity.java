@@ -152,9 +152,8 @@ public class PaymentActivity extends BaseRootMVPActivity<PaymentContract.Payment
                 String pauMoney = txtPayMoney.getText().toString();
                 if (pauMoney == null || "".equals(pauMoney)) {
                     showToast("支付金额不能为空");
-                } else if (!"0".equals(pauMoney) && !"0".equals(pauMoney) && !"00".equals(pauMoney)
-                        && !"0000".equals(pauMoney)) {
-                    if (Integer.parseInt(pauMoney) < 0 || Integer.parseInt(pauMoney) > moneyBean.getTotal_money()) {
+                } else if (!pauMoney.matches("0+")) {
+                    if (Integer.parseInt(pauMoney) < 0 || Integer.parseInt(pauMoney) > unMoney) {
                         showToast("支付金额不能大于购买币数");
                     } else {
                         getPaymentId(pauMoney);
@@ -164,6 +163,9 @@ public class PaymentActivity extends BaseRootMVPActivity<PaymentContract.Payment
                 }
                 break;
             case R.id.ll_pay_use_coupons:
+                if (couponBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putInt("money", couponBean.getMoney());
                 startActivity(MyCouponsActivity.class, bundle);

@@ -188,7 +188,7 @@ public class PaymentStatusActivity extends BaseRootMVPActivity<PaymentStatusCont
         if (payStatusBean.getStatus().equals("1")) {
             if (payStatusBean.getWait_pay_status().equals("2")) {
                 // 继续支付
-                startToPay(payStatusBean.getTotal_money(), payStatusBean.getWait_pay_id());
+                startToPay(Integer.parseInt(payStatusBean.getUnpay_money()), payStatusBean.getWait_pay_id());
             } else if (payStatusBean.getWait_pay_status().equals("1")) {
                 // 马上抢单
                 finish();
@@ -201,7 +201,7 @@ public class PaymentStatusActivity extends BaseRootMVPActivity<PaymentStatusCont
             }
         } else if (payStatusBean.getStatus().equals("2")) {
             // 继续支付
-            startToPay(payStatusBean.getTotal_money(), payStatusBean.getWait_pay_id());
+            startToPay(Integer.parseInt(payStatusBean.getUnpay_money()), payStatusBean.getWait_pay_id());
 
         }
 

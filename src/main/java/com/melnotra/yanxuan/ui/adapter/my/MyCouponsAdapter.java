@@ -53,11 +53,13 @@ public class MyCouponsAdapter extends BaseCompatAdapter<UserCoupon.CouponBean, B
                 textStatus.setTextColor(AppUtils.getContext().getResources().getColor(R.color.color_ff6633));
                 break;
             case 2://已使用
+                textStatus.setBackgroundResource(0);
                 colorTextView.setCtvBackgroundColor(0xff999999);
                 textStatus.setTextColor(AppUtils.getContext().getResources().getColor(R.color.color_999999));
                 helper.setText(R.id.item_cope_view_time, "使用时间：" + item.getTime());
                 break;
             case 3://已过期
+                textStatus.setBackgroundResource(0);
                 colorTextView.setCtvBackgroundColor(0xff999999);
                 textStatus.setTextColor(AppUtils.getContext().getResources().getColor(R.color.color_999999));
                 break;

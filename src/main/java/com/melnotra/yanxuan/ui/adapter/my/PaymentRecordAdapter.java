@@ -39,6 +39,9 @@ public class PaymentRecordAdapter extends BaseCompatAdapter<RecordBean, BaseView
 
         helper.setText(R.id.item_pay_view_title, item.getTitle());
         helper.setText(R.id.item_pay_view_time, item.getTime());
+        helper.setText(R.id.txt_pay_no_order_size, "");
+        linearLayout.setBackgroundResource(0);
+        textStatus.setVisibility(View.GONE);
 
         /**   type: 1 充值；2 支出；3 赠送严选币*/
         switch (item.getType()) {
