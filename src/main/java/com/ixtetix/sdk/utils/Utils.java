@@ -80,11 +80,11 @@ public class Utils {
     }
 
     /**
-     * Returns true when number is NOT a usable landline "area-number" (area code 0 plus 2-3
-     * digits, number 7-8 digits): AuthenticationActivity shows its error toast on true.
+     * Returns true when number is a landline "area-number" (area code 0 plus 2-3 digits, number
+     * 7-8 digits).
      */
     public static boolean isFixedPhone(String number) {
-        return number == null || !number.matches("0\\d{2,3}-\\d{7,8}");
+        return number != null && number.matches("0\\d{2,3}-\\d{7,8}");
     }
 
     /**

@@ -271,7 +271,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                     showToast("请检查您的公司座机电话区号");
                 } else if (Utils.isEmpty(phone)) {
                     showToast("请检查您的公司座机电话");
-                } else if (Utils.isFixedPhone(quCode + "-" + phone)) {
+                } else if (!Utils.isFixedPhone(quCode + "-" + phone)) {
                     showToast("请检查您的公司座机电话区号");
                 } else if (Utils.isEmpty(authStatus)) {
                     showToast("请实名刷脸认证");
