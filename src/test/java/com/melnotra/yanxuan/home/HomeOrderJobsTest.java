@@ -350,7 +350,7 @@ public class HomeOrderJobsTest {
     }
 
     @Test
-    public void autoBuySavesWhatWasEditedButNotARefusedStartTime() throws Exception {
+    public void autoBuySavesWhatWasEditedButNotARefusedStartOrEndTime() throws Exception {
         startAndLogIn();
         OrderSelectionListAct sets = openFilterSets();
         View list = sets.findViewById(R.id.order_selection_recyclerView);
@@ -363,6 +363,9 @@ public class HomeOrderJobsTest {
         assertEquals("起始时间必须小于结束时间", lastToast());
         tap(auto.findViewById(R.id.auto_buy_tv_end_time));
         pick(20, 30);
+        tap(auto.findViewById(R.id.auto_buy_tv_end_time));
+        pick(8, 0);
+        assertEquals("结束时间必须大于起始时间", lastToast());
         tap(auto.findViewById(R.id.auto_buy_tv_count));
         pick(2);
         tap(auto.findViewById(R.id.common_tv_city));
@@ -378,6 +381,17 @@ public class HomeOrderJobsTest {
         assertEquals("09:00:00", text(again, R.id.auto_buy_tv_start_time));
         assertEquals("20:30:00", text(again, R.id.auto_buy_tv_end_time));
         assertEquals("北京市", text(again, R.id.common_tv_city));
+    }
+
+    @Test
+    public void autoBuyWhoseSettingsFailedToLoadShowsTheErrorAndSavesNothing() throws Exception {
+        TestSupport.logIn(server, MOBILE);
+        server.failPath("filter/auto_set");
+        tap(open(SettingActivity.class, null).findViewById(R.id.setting_auto_purchase));
+        AutoBuyAct auto = next(AutoBuyAct.class);
+        waitUntil(() -> auto.findViewById(R.id.error_group).isShown());
+        tap(auto.findViewById(R.id.toolbar_right_tv));
+        assertFalse(auto.isFinishing());
     }
 
     @Test

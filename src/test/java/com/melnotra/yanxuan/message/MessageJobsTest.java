@@ -3,10 +3,12 @@ package com.melnotra.yanxuan.message;
 import static com.melnotra.yanxuan.TestSupport.settle;
 import static com.melnotra.yanxuan.TestSupport.shows;
 import static com.melnotra.yanxuan.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,19 +111,63 @@ public class MessageJobsTest {
         selectTab(0);
         waitShows(lists, "欢迎使用严选");
         server.failPath("message/system");
-        pull(lists);
+        SmartRefreshLayout failed = pull(lists);
         waitShows(lists, "加载失败，请检查网络");
+        assertFalse(failed.isRefreshing());
         server.clearFails();
         shown(lists).findViewById(R.id.error_reload_tv).performClick();
         waitShows(lists, "平台服务公告");
     }
 
     @Test
+    public void afterTheScreenIsRecreatedEachMessageTabShowsItsOwnList() throws Exception {
+        ViewGroup lists = messageTab();
+        waitShows(lists, "欢迎使用严选");
+        main.recreate();
+        ((TabWidget) main.get().findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        settle();
+        ViewGroup again = main.get().findViewById(R.id.fl_me_change);
+        waitShows(again, "欢迎使用严选");
+        selectTab(1);
+        waitShows(again, "充值有礼");
+        selectTab(0);
+        waitShows(again, "欢迎使用严选");
+    }
+
+    @Test
+    public void aScrolledSystemListShowsTheLinkOnlyOnItsType3Message() throws Exception {
+        restartOnSeed(seed -> {
+            JsonArray system = seed.getAsJsonArray("system_messages");
+            for (int i = 0; i < 20; i++) system.add(system.get(0));
+        });
+        ViewGroup lists = messageTab();
+        waitShows(lists, "欢迎使用严选");
+        RecyclerView rows = shown(lists).findViewById(R.id.rv_me_content);
+        for (int step = 0; step < 40; step++) {
+            rows.scrollBy(0, 50);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                assertEquals(shows(rows.getChildAt(i), "新订单推荐"), shows(rows.getChildAt(i), "马上查看"));
+            }
+        }
+    }
+
+    @Test
     public void withNoMessagesEachListShowsTheEmptyView() throws Exception {
+        restartOnSeed(seed -> {
+            seed.add("system_messages", new JsonArray());
+            seed.add("activity_messages", new JsonArray());
+        });
+        ViewGroup lists = messageTab();
+        waitShows(lists, "您还没有消息");
+        selectTab(1);
+        waitShows(lists, "您还没有消息");
+    }
+
+    /** Restarts the server on the seed as edited. */
+    private void restartOnSeed(Consumer<JsonObject> edit) throws Exception {
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(
                 new File("stubs/server/com/melnotra/yanxuan/stub/seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.add("system_messages", new JsonArray());
-        seed.add("activity_messages", new JsonArray());
+        edit.accept(seed);
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
@@ -131,10 +178,5 @@ public class MessageJobsTest {
         } finally {
             System.clearProperty("stub.seed");
         }
-
-        ViewGroup lists = messageTab();
-        waitShows(lists, "您还没有消息");
-        selectTab(1);
-        waitShows(lists, "您还没有消息");
     }
 }

@@ -296,7 +296,7 @@ public class MainActivity extends BaseRootMVPActivity<GetCityContract.GetCityPre
     public void onBackPressedSupport() {
         // The back stack is popped while it holds more than one entry. The double-press exit check
         // applies only after that.
-        if (getFragmentManager().getBackStackEntryCount() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             pop();
         } else {
             // 退出应用

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -163,6 +164,27 @@ public class MainJobsTest {
         gift.findViewById(R.id.location_tv_confirm).performClick();
         assertFalse(gift.isShowing());
         assertEquals(LoginCodeActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void afterLoginTheHomeTabsRecoverFromAFailedLoadAndOnlyTheFirstShowsTheCityButton() throws Exception {
+        server.failPath("common/get_city_by_ip");                  // no city stored
+        TestSupport.logIn(server, MOBILE);                         // the new main screen loads the tabs
+        server.failPath("index/order_list_by_all");
+        openMain();
+        View home = tabView("首页");
+        waitUntil(() -> home.findViewById(R.id.error_group).isShown());
+        server.clearFails();
+        home.findViewById(R.id.error_reload_tv).performClick();
+        waitUntil(() -> shows(home, "推送订单"));
+        ViewGroup titles = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(0);
+        View city = home.findViewById(R.id.toolbar_left_tv);
+        titles.getChildAt(1).performClick();
+        settle();
+        assertFalse(city.isShown());
+        titles.getChildAt(0).performClick();
+        settle();
+        assertTrue(city.isShown());
     }
 
     @Test

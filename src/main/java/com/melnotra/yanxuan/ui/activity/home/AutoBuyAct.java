@@ -232,6 +232,8 @@ public class AutoBuyAct extends BaseRootMVPActivity<OrderSelectionEditorContact.
     }
 
     private void saveAutoButData() {
+        // The settings never loaded (the error view shows): there is nothing to save from.
+        if (autoSetBean == null) return;
         Map param = new TreeMap();
         StringBuffer buy_day = new StringBuffer();
         StringBuffer customer_work = new StringBuffer();

@@ -66,6 +66,8 @@ public class MessageCardSysAdapter extends BaseCompatAdapter<MessageBean, BaseVi
             // The span covers the whole four-character label.
             spanText.setSpan(clickableSpan, 0, spanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.txt_message_sys_look, spanText);
+        } else {
+            textView.setVisibility(View.GONE);
         }
     }
 }

@@ -202,6 +202,7 @@ public class HomeFragment extends BaseRootMVPFragment<GetCityContract.GetCityPre
             myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(myPagerAdapter);
             mTabLayout.setViewPager(viewPager);
+            viewPager.addOnPageChangeListener(this);
         }
         myPagerAdapter.setmTags(mTitles);
         // Tab index 1 is the fixed "推送订单" tab; its dot follows "refresh_push_order".
@@ -281,7 +282,7 @@ public class HomeFragment extends BaseRootMVPFragment<GetCityContract.GetCityPre
 
     @Override
     public void requestFail(String code) {
-
+        showError();
     }
 
     /**
@@ -349,9 +350,9 @@ public class HomeFragment extends BaseRootMVPFragment<GetCityContract.GetCityPre
         mPosition = position;
         // Only tab 0 ("全部") shows the city button. Tabs 1 and 2+ hide it and log different codes.
         if (position == 0) {
+            setVisibleOrGoLeftTitle(View.VISIBLE);
             if (SpUtils.getObject("city", City.class) != null) {
                 City city = SpUtils.getObject("city", City.class);
-                setVisibleOrGoLeftTitle(View.VISIBLE);
                 getTvLeftText().setText(city.getZone_name().length() > 4 ? city.getZone_name().substring(0, 4) : city.getZone_name());
             }
         } else if (position == 1) {

@@ -212,6 +212,7 @@ public class MessageCardFragment extends BaseRootMVPFragment<MessageContract.Mes
     @Override
     public void showNetworkError() {
         showError();
+        smartRefreshLayout.finishRefresh();
     }
 
 

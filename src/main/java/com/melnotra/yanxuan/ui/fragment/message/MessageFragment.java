@@ -62,8 +62,8 @@ public class MessageFragment extends BaseRootMVPFragment {
 
     private void initFragments(Bundle savedInstanceState) {
         // A fresh start creates both children and loads them with FIRST shown. On restore, the
-        // fragment manager has already re-created them, so they are looked up instead of being
-        // added a second time.
+        // fragment manager has already re-created them, so they are looked up, in the order they
+        // were added (both are MessageCardFragment), instead of being added a second time.
         if (savedInstanceState == null) {
             mFragments[FIRST] = MessageCardFragment.newInstance(FIRST);
             mFragments[SECOND] = MessageCardFragment.newInstance(SECOND);
@@ -71,8 +71,8 @@ public class MessageFragment extends BaseRootMVPFragment {
                     mFragments[FIRST],
                     mFragments[SECOND]);
         } else {
-            mFragments[FIRST] = findFragment(MessageCardFragment.class);
-            mFragments[SECOND] = findFragment(MessageCardFragment.class);
+            mFragments[FIRST] = (SupportFragment) getChildFragmentManager().getFragments().get(FIRST);
+            mFragments[SECOND] = (SupportFragment) getChildFragmentManager().getFragments().get(SECOND);
         }
     }
 
