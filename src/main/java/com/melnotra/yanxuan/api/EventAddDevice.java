@@ -19,8 +19,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Uploads the event data buffered in HD_hdyx.txt to event/add. The file is deleted only after the
- * server accepts it.
+ * Uploads the event data buffered in HD_hdyx.txt to event/add. What was sent leaves the file only
+ * after the server accepts it; events appended meanwhile stay for the next upload.
  */
 public class EventAddDevice {
     /**
@@ -55,7 +55,11 @@ public class EventAddDevice {
                     // Any other result code also keeps the file, so its data is resent on the next
                     // call.
                     if (response.body().getResult_code().equals("0")) {
+                        String now = FileUtils.loadDataFromFile(context, "HD_hdyx.txt");
                         FileUtils.deleteDataFormFile(context, "HD_hdyx.txt");
+                        if (now.startsWith(json) && now.length() > json.length()) {
+                            FileUtils.saveDataToFile(context, now.substring(json.length() + 1));
+                        }
                         LogUtils.e("发送埋点数据成功"+response.message());
                     }
                 }

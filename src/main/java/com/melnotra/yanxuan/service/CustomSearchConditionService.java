@@ -46,6 +46,7 @@ public class CustomSearchConditionService extends Service {
             public void onResponse(Call<APIResult<CustomConditionBean>> call, Response<APIResult<CustomConditionBean>> response) {
                 if (response.body() == null){
                     ToastUtils.showToast("服务器异常");
+                    stopSelf();
                 }else {
                     String resultcode = response.body().getResult_code();
                     if (resultcode.equals("0")){
@@ -56,12 +57,13 @@ public class CustomSearchConditionService extends Service {
                         setKey("money",condition.getMoney());
                         setKey("sort",condition.getSort());
                         SpUtils.putObject("search_condition",condition);
-                        // The service stops itself only after a successful save.
+                        // The service stops itself after a successful save, as after a failure.
                         stopSelf();
                     }else {
                         // This shows the HTTP status message of the response, not a message from
                         // the body.
                         ToastUtils.showToast(response.message());
+                        stopSelf();
                     }
                 }
             }
@@ -74,6 +76,7 @@ public class CustomSearchConditionService extends Service {
                 }else {
                     LogUtils.e(t.getMessage());
                 }
+                stopSelf();
             }
         });
     }

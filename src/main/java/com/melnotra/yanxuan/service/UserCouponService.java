@@ -52,16 +52,18 @@ public class UserCouponService extends Service {
         userInfoCall.enqueue(new Callback<APIResult<NewUserCoupon>>() {
             @Override
             public void onResponse(Call<APIResult<NewUserCoupon>> call, Response<APIResult<NewUserCoupon>> response) {
-                // A null body, a non-"0" code and a failure show or log an error but never call
-                // stopSelf.
+                // A null body, a non-"0" code and a failure show or log an error; the service then
+                // stops as after a success.
                 if ((response.body()) == null) {
                     ToastUtils.showToast("服务器异常");
+                    UserCouponService.this.stopSelf();
                 } else if (response.body().getResult_code().equals("0")) {
                     SpUtils.putObject("user_coupon", response.body().getData());
                     UserCouponService.this.stopSelf();
                 } else {
                     // Shows the HTTP status message, not a field of the body.
                     ToastUtils.showToast(response.message());
+                    UserCouponService.this.stopSelf();
                 }
             }
             @Override
@@ -73,6 +75,7 @@ public class UserCouponService extends Service {
                 } else {
                     LogUtils.e(t.getMessage());
                 }
+                UserCouponService.this.stopSelf();
             }
         });
     }

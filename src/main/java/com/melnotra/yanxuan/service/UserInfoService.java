@@ -54,6 +54,7 @@ public class UserInfoService extends Service {
             public void onResponse(Call<APIResultInfo<UserBean>> call, Response<APIResultInfo<UserBean>> response) {
                 if ((response.body()) == null) {
                     ToastUtils.showToast("服务器异常");
+                    UserInfoService.this.stopSelf();
                 } else if (response.body().getResult_code().equals("0")) {
                     // The info object and its user id are cached under separate keys. Both are
                     // written before the service stops.
@@ -65,6 +66,7 @@ public class UserInfoService extends Service {
                 } else {
                     // The message comes from the HTTP status line, not from the body.
                     ToastUtils.showToast(response.message());
+                    UserInfoService.this.stopSelf();
                 }
             }
             @Override
@@ -78,6 +80,7 @@ public class UserInfoService extends Service {
                 } else {
                     LogUtils.e(t.getMessage());
                 }
+                UserInfoService.this.stopSelf();
             }
         });
     }

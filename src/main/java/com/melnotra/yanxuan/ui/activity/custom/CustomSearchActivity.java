@@ -112,9 +112,9 @@ public class CustomSearchActivity extends BaseRootMVPActivity<CustomListPresente
         mEtContent.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only the Enter key matters here, and returning false lets every key event reach
-                // the text field as usual.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // Only the Enter key's down event matters here (a press also sends an up event),
+                // and returning false lets every key event reach the text field as usual.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     hiddenKeyboard();
                     String searchContext = mEtContent.getText().toString().trim();
                     if( TextUtils.isEmpty( searchContext)){

@@ -265,7 +265,8 @@ public class OrderSelectionListAct extends BaseRootMVPActivity<SelectionListCont
 
     @Override
     public void requestFail(String code) {
-
+        // A refused delete or move: reload, so the list shows the server's order again.
+        getSelectList();
     }
     private void deleteSeletion(SelectionList.OrdinarySetBean ordinarySetBean) {
         Map map = new TreeMap();

@@ -49,8 +49,8 @@ public class LocationDialog extends Dialog {
         tvTitle = (TextView) view.findViewById(R.id.location_customer_city);
         tvContent = (TextView) view.findViewById(R.id.location_customer_select);
         tvtit = (TextView) view.findViewById(R.id.location_customer_tit);
-        // setFlags replaces the paint's whole flag set with just the underline flag.
-        tvContent.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // The underline flag is added to the paint's flags; anti-aliasing and the rest stay.
+        tvContent.getPaint().setFlags(tvContent.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvConfirm = (TextView) view.findViewById(R.id.location_tv_confirm);
         location_tv_icon = (TextView) view.findViewById(R.id.location_tv_icon);
         // The layout was inflated with a null parent, so the root's layout_ attributes are not
