@@ -165,7 +165,7 @@ public class ReplacementServer {
             if (ex.getRequestURI().getRawQuery() != null) p.putAll(form(ex.getRequestURI().getRawQuery()));
             JsonObject out;
             if (ep.equals("identity/liveness_idnumber_verification")) {
-                if (failing.contains(ep)) { send(ex, 502, "text/plain", new byte[0]); return; } // a gateway error, no body
+                if (failing.contains(ep)) { send(ex, 502, "text/html", "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8)); return; } // a gateway's error page
                 out = liveness();
             } else {
                 try {

@@ -1,6 +1,7 @@
 package com.ixtetix.sdk.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -20,8 +21,13 @@ public class GsonQuick {
         return GSON.toJson(list);
     }
 
+    /** Null for an empty text, and for one that is not JSON of this shape (an error page, say). */
     public static <T> T toObject(String json, Class<T> cls) {
-        return GSON.fromJson(json, cls);
+        try {
+            return GSON.fromJson(json, cls);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     public static <T> List<T> toList(String json, Class<T> cls) {

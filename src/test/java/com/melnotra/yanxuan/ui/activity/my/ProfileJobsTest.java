@@ -344,7 +344,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void faceCheckThatFailsOrGetsAnEmptyErrorEndsTheWait() throws Exception {
+    public void faceCheckThatFailsOrGetsAnErrorPageEndsTheWait() throws Exception {
         click(openMyTab().findViewById(R.id.me_ll_certify));
         AuthenticationActivity auth = next(AuthenticationActivity.class);
         registered.add(auth);
