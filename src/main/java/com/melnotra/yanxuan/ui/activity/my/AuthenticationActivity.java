@@ -549,11 +549,9 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                 //拍照返回
                 case CODE_GALLERY_REQUEST: {
                     if (data != null && data.hasExtra("data")) {
-                        if (data.hasExtra("data")) {
-                            LogUtils.i("data is not null");
-                            Bitmap bitmap = data.getParcelableExtra("data");
-                            showImages(bitmap,type);
-                        }
+                        LogUtils.i("data is not null");
+                        Bitmap bitmap = data.getParcelableExtra("data");
+                        showImages(bitmap,type);
                     } else {
                         LogUtils.i("Data is null");
                         Bitmap bitmap = null;
