@@ -17,7 +17,7 @@ public class StoredData {
     /**
      * Stays LMODE_AGAIN until markOpenApp runs, so isFirstOpen is false before then.
      */
-    private int launchMode = 3;  //启动
+    private int launchMode = LMODE_AGAIN;  //启动
 
     public static final int LMODE_NEW_INSTALL = 1; //第一次安装
     public static final int LMODE_UPDATE = 2;  //升级
