@@ -13,16 +13,16 @@ public abstract class BaseMVPCompatActivity<P extends BasePresenter, M extends I
         extends BaseCompatActivity implements IBaseView {
 
     protected P mPresenter;
-    protected M mIMode;
+    protected M mIModel;
 
     @Override
     protected void initData() {
         super.initData();
         mPresenter = (P) initPresenter();
         if (mPresenter != null) {
-            mIMode = (M) mPresenter.getModel();
-            if (mIMode != null) {
-                mPresenter.attachMV(mIMode, this);
+            mIModel = (M) mPresenter.getModel();
+            if (mIModel != null) {
+                mPresenter.attachMV(mIModel, this);
             }
         }
     }

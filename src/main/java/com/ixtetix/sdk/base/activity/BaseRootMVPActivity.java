@@ -44,9 +44,9 @@ public abstract class BaseRootMVPActivity<P extends BasePresenter, M extends IBa
         // attachMV, and so onStart, is never called.
         mPresenter = (P) initPresenter();
         if (mPresenter != null) {
-            mIMode = (M) mPresenter.getModel();
-            if (mIMode != null) {
-                mPresenter.attachMV(mIMode, this);
+            mIModel = (M) mPresenter.getModel();
+            if (mIModel != null) {
+                mPresenter.attachMV(mIModel, this);
             }
         }
 
@@ -245,7 +245,7 @@ public abstract class BaseRootMVPActivity<P extends BasePresenter, M extends IBa
     private int currentState = NORMAL_STATE;
 
     protected P mPresenter;
-    private M mIMode;
+    private M mIModel;
 
     @Override
     protected void onDestroy() {
