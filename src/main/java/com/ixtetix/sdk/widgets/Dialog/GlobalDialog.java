@@ -20,7 +20,7 @@ public class GlobalDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private OnDialogButtonClickListener listener;
 
-    private ImageView btnPositive;
+    private ImageView btnClose;
 
     public GlobalDialog(Context context, OnDialogButtonClickListener listener) {
         super(context);
@@ -43,9 +43,8 @@ public class GlobalDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_globle);
 
-        // btnPositive holds the close image of the layout.
-        btnPositive = (ImageView) findViewById(R.id.global_dialog_bottom_view_close);
+        btnClose = (ImageView) findViewById(R.id.global_dialog_bottom_view_close);
 
-        btnPositive.setOnClickListener(this);
+        btnClose.setOnClickListener(this);
     }
 }
