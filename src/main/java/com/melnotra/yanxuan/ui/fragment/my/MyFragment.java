@@ -231,7 +231,7 @@ public class MyFragment extends BaseRootMVPFragment {
 
     @OnClick({R.id.me_ll_top, R.id.me_ll_certify, R.id.me_layout_center_recharge, R.id.me_ll_custom,
             R.id.me_ll_about, R.id.me_ll_feedback, R.id.me_ll_help, R.id.me_ll_share, R.id.me_ll_me_coupons,
-            2131296718, 2131296723, 2131296724, 2131296890, 2131296727, 2131296746})
+            R.id.me_ll_civ_head, R.id.me_ll_name, R.id.me_ll_phone, R.id.textView, R.id.me_ll_txt_size, R.id.normal_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.me_ll_top:

@@ -18,8 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Written by hand in the shape ButterKnife 8's annotation processor generates. Binds the
- * @BindView fields of MyFragment and routes its @OnClick ids to the handler; numeric ids
- * are kept as written there (res/values/public.xml pins them).
+ * @BindView fields of MyFragment and routes its @OnClick ids to the handler.
  */
 public class MyFragment_ViewBinding implements Unbinder {
     private MyFragment target;
@@ -33,12 +32,12 @@ public class MyFragment_ViewBinding implements Unbinder {
     private View meLlHelpView;
     private View meLlFeedbackView;
     private View meLlAboutView;
-    private View view2131296718;
-    private View view2131296723;
-    private View view2131296724;
-    private View view2131296890;
-    private View view2131296727;
-    private View view2131296746;
+    private View meLlCivHeadView;
+    private View meLlNameView;
+    private View meLlPhoneView;
+    private View textViewView;
+    private View meLlTxtSizeView;
+    private View normalViewView;
 
     @UiThread
     public MyFragment_ViewBinding(final MyFragment target, View source) {
@@ -136,48 +135,48 @@ public class MyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296718, "method 'onViewClicked'");
-        view2131296718 = view;
+        view = Utils.findRequiredView(source, R.id.me_ll_civ_head, "method 'onViewClicked'");
+        meLlCivHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296723, "method 'onViewClicked'");
-        view2131296723 = view;
+        view = Utils.findRequiredView(source, R.id.me_ll_name, "method 'onViewClicked'");
+        meLlNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296724, "method 'onViewClicked'");
-        view2131296724 = view;
+        view = Utils.findRequiredView(source, R.id.me_ll_phone, "method 'onViewClicked'");
+        meLlPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296890, "method 'onViewClicked'");
-        view2131296890 = view;
+        view = Utils.findRequiredView(source, R.id.textView, "method 'onViewClicked'");
+        textViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296727, "method 'onViewClicked'");
-        view2131296727 = view;
+        view = Utils.findRequiredView(source, R.id.me_ll_txt_size, "method 'onViewClicked'");
+        meLlTxtSizeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296746, "method 'onViewClicked'");
-        view2131296746 = view;
+        view = Utils.findRequiredView(source, R.id.normal_view, "method 'onViewClicked'");
+        normalViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -231,17 +230,17 @@ public class MyFragment_ViewBinding implements Unbinder {
         meLlFeedbackView = null;
         meLlAboutView.setOnClickListener(null);
         meLlAboutView = null;
-        view2131296718.setOnClickListener(null);
-        view2131296718 = null;
-        view2131296723.setOnClickListener(null);
-        view2131296723 = null;
-        view2131296724.setOnClickListener(null);
-        view2131296724 = null;
-        view2131296890.setOnClickListener(null);
-        view2131296890 = null;
-        view2131296727.setOnClickListener(null);
-        view2131296727 = null;
-        view2131296746.setOnClickListener(null);
-        view2131296746 = null;
+        meLlCivHeadView.setOnClickListener(null);
+        meLlCivHeadView = null;
+        meLlNameView.setOnClickListener(null);
+        meLlNameView = null;
+        meLlPhoneView.setOnClickListener(null);
+        meLlPhoneView = null;
+        textViewView.setOnClickListener(null);
+        textViewView = null;
+        meLlTxtSizeView.setOnClickListener(null);
+        meLlTxtSizeView = null;
+        normalViewView.setOnClickListener(null);
+        normalViewView = null;
     }
 }
