@@ -145,7 +145,7 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
         contentTxt = (TextView) findViewById(R.id.content);
         dolImage = (ImageView) findViewById(R.id.dlog_image);
 
-        llCancel = (View) findViewById(R.id.view_cancel);
+        llCancel = findViewById(R.id.view_cancel);
 
         titleTxt = (TextView) findViewById(R.id.title);
 

@@ -41,7 +41,7 @@ public class CustomAddRemarkDialog extends Dialog implements View.OnClickListene
     private void findViews() {
         mEvContent = (EditText) findViewById(R.id.add_remark_ev_content);
         mTvSubmit = (TextView) findViewById(R.id.add_remark_tv_submit);
-        mViewClose = (View) findViewById(R.id.add_remark_view_close);
+        mViewClose = findViewById(R.id.add_remark_view_close);
     }
 
     private void setData() {

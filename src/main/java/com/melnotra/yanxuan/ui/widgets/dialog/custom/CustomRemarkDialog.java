@@ -63,7 +63,7 @@ public class CustomRemarkDialog extends Dialog implements View.OnClickListener {
     }
 
     private void findViews() {
-        mViewClose = (View) findViewById(R.id.custom_detail_remark_view_close);
+        mViewClose = findViewById(R.id.custom_detail_remark_view_close);
         mRvList = (RecyclerView) findViewById(R.id.custom_detail_remark_rv_list);
     }
 
