@@ -54,11 +54,11 @@ public class CustomRemarkDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams wmlp = getWindow().getAttributes();
         wmlp.y = 100;
 
-        DisplayMetrics d2 = new DisplayMetrics();
-        m.getDefaultDisplay().getMetrics(d2);
+        DisplayMetrics d = new DisplayMetrics();
+        m.getDefaultDisplay().getMetrics(d);
         // The width is 90% of the display width, for example 1080 pixels gives 972. The height is
         // left to the window's default.
-        wmlp.width = (int) (d2.widthPixels * 0.9);
+        wmlp.width = (int) (d.widthPixels * 0.9);
         getWindow().setAttributes(wmlp);
     }
 
