@@ -119,7 +119,7 @@ public class GeTuiIntentService extends GTIntentService {
         NotificationCompat.Builder builder;
         // Notification channels exist from API 26 on. Calling createNotificationChannel again with
         // the same id keeps the existing channel.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is high importance but silent: no lights, vibration, sound or badge.
             NotificationChannel channel = new NotificationChannel(channelId, "按钮", NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(false);// 关闭闪光

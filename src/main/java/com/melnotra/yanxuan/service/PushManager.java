@@ -97,7 +97,7 @@ public class PushManager {
                 .setOngoing(false);//可滑动删除
         Notification notification;
         // Below API 16 build() is not available, so the older getNotification() is used.
-        if (DeviceUtils.getSDKVersion() < 16) {
+        if (DeviceUtils.getSDKVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.getNotification();
         } else {
             notification = builder.build();

@@ -323,7 +323,7 @@ public class MyFragment extends BaseRootMVPFragment {
      */
     public void getShareAction() {
         //6.0以上申请存储权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission
                     .READ_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(mActivity, mPermissionList, 123);
