@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixtetix.sdk.BaseBean.APIResultList;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.fragment.BaseRootMVPFragment;
+import com.ixtetix.sdk.global.RequestPermissionType;
 import com.ixtetix.sdk.utils.FileUtils;
 import com.ixtetix.sdk.utils.LogUtils;
 import com.ixtetix.sdk.utils.SpUtils;
@@ -277,7 +278,7 @@ public class CustomerFragment extends BaseRootMVPFragment<CustomListContract.Cus
     @Override
     public int onRequestCodePermissions() {
         // Request code for the call-permission request.
-        return 1;
+        return RequestPermissionType.REQUEST_CODE_ASK_CALL_PHONE;
     }
 
     @Override
