@@ -20,12 +20,10 @@ public class ActivityUtil {
         if (code == null) {
             intent = startActivity(context, MainActivity.class, bundle);
         } else {
-            // These literals equal Extra.KOrderDetailCode and Extra.KCustomerDetailCode, so
-            // changing one side means changing both.
-            if ("101".equals(code)) {
+            if (Extra.KOrderDetailCode.equals(code)) {
                 bundle.putString(Extra.KOrderId, push_id);
                 intent = startActivity(context, OrderDetailAct.class, bundle);
-            } else if ("201".equals(code)) {
+            } else if (Extra.KCustomerDetailCode.equals(code)) {
                 // Customer detail receives the id under KData, not KOrderId.
                 bundle.putString(Extra.KData, push_id);
                 intent = startActivity(context, BaseDetailAct.class, bundle);

@@ -15,8 +15,5 @@ public class Extra {
 
     //push 类型匹配
     public static final String KOrderDetailCode = "101";
-    /**
-     * Also matched as a literal in ActivityUtil.
-     */
     public static final String KCustomerDetailCode = "201";
 }

@@ -15,6 +15,7 @@ import com.ixtetix.sdk.utils.SpUtils;
 import com.melnotra.yanxuan.AppApplication;
 import com.melnotra.yanxuan.Bean.EventBean;
 import com.melnotra.yanxuan.HDUtils.ActivityUtil;
+import com.melnotra.yanxuan.HDUtils.Extra;
 import com.melnotra.yanxuan.R;
 import com.melnotra.yanxuan.ui.activity.MainActivity;
 import com.melnotra.yanxuan.ui.activity.MyWebViewActivity;
@@ -160,7 +161,7 @@ public class GeTuiIntentService extends GTIntentService {
 
                 // For code "101" a sticky event is posted and a refresh flag is stored, so a
                 // subscriber registered later still receives it.
-                if ("101".equals(code)) {
+                if (Extra.KOrderDetailCode.equals(code)) {
                     EventBus.getDefault().postSticky(new EventBean("push_msg_show"));
                     SpUtils.putString(AppApplication.getInstance(), "refresh_push_order", "1");
                 }
@@ -203,7 +204,7 @@ public class GeTuiIntentService extends GTIntentService {
                 String code = jsonObject.getString("code");
                 String params = jsonObject.getString("push_id");
 
-                if ("101".equals(code)) {
+                if (Extra.KOrderDetailCode.equals(code)) {
                     EventBus.getDefault().postSticky(new EventBean("push_msg_show"));
                     SpUtils.putString(AppApplication.getInstance(), "refresh_push_order", "1");
                 }
