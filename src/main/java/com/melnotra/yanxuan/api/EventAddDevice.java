@@ -42,8 +42,8 @@ public class EventAddDevice {
         hashMap.put("data", "["+json.substring(1,json.length())+"]");
         // For example, stored ",{a},{b}" is sent as "[{a},{b}]".
         LogUtils.e("埋点发送数据"+"["+json.substring(1,json.length())+"]");
-        Call<APIResult> registerDeviceCall = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url).eventAdd(hashMap);
-        registerDeviceCall.enqueue(new Callback<APIResult>() {
+        Call<APIResult> eventAddCall = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url).eventAdd(hashMap);
+        eventAddCall.enqueue(new Callback<APIResult>() {
             @Override
             public void onResponse(Call<APIResult> call, Response<APIResult> response) {
 

@@ -84,8 +84,8 @@ public class SetGuideService extends Service {
             param.put("zone_id", SpUtils.getObject("city", City.class).getZone_id());
         }
 
-        Call<APIResult> configList = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url).setGuide(param);
-        configList.enqueue(new Callback<APIResult>() {
+        Call<APIResult> setGuideCall = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url).setGuide(param);
+        setGuideCall.enqueue(new Callback<APIResult>() {
             @Override
             public void onResponse(Call<APIResult> call, Response<APIResult> response) {
                 // A null body, a non-"0" code and a failure all leave the service running. Only

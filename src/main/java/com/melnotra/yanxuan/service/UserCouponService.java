@@ -39,17 +39,17 @@ public class UserCouponService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
 
-        registerDevice();
+        getNewUserCoupon();
     }
 
-    public void registerDevice(){
+    public void getNewUserCoupon(){
         // The token is read through the application context. It falls back to an empty string when
         // none is stored.
         hashMap.put("access_token", SpUtils.getString(AppApplication.getInstance(), "access_token",""));
 
 
-        Call<APIResult<NewUserCoupon>> userInfoCall = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url).newUserCoupon(hashMap);
-        userInfoCall.enqueue(new Callback<APIResult<NewUserCoupon>>() {
+        Call<APIResult<NewUserCoupon>> newUserCouponCall = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url).newUserCoupon(hashMap);
+        newUserCouponCall.enqueue(new Callback<APIResult<NewUserCoupon>>() {
             @Override
             public void onResponse(Call<APIResult<NewUserCoupon>> call, Response<APIResult<NewUserCoupon>> response) {
                 // A null body, a non-"0" code and a failure show or log an error; the service then

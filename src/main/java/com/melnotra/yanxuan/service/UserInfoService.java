@@ -41,10 +41,10 @@ public class UserInfoService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         // Each start sends a fresh profile request.
-        registerDevice();
+        getUserInfo();
     }
 
-    public void registerDevice(){
+    public void getUserInfo(){
         hashMap.put("access_token", SpUtils.getString(AppApplication.getInstance(), "access_token",""));
 
 
