@@ -75,7 +75,7 @@ public class HomeChildAdapter extends BaseCompatAdapter<OrderListBean.CustomerBe
 
         FrameLayout frameLayout = (FrameLayout) LayoutInflater.from(mContext).
                 inflate(R.layout.home_child_tag, null);
-        CheckBox checkBox = (CheckBox) frameLayout.findViewById(com.melnotra.yanxuan.R.id.home_child_tag_cb);
+        CheckBox checkBox = (CheckBox) frameLayout.findViewById(R.id.home_child_tag_cb);
         checkBox.setText(text);
 
         return frameLayout;
