@@ -157,7 +157,7 @@ public class GeTuiIntentService extends GTIntentService {
             } else if ("3".equals(push_type)) {
 
                 String code = jsonObject.getString("code");
-                String params = jsonObject.getString("push_id");
+                String pushId = jsonObject.getString("push_id");
 
                 // For code "101" a sticky event is posted and a refresh flag is stored, so a
                 // subscriber registered later still receives it.
@@ -166,7 +166,7 @@ public class GeTuiIntentService extends GTIntentService {
                     SpUtils.putString(AppApplication.getInstance(), "refresh_push_order", "1");
                 }
 
-                intent = ActivityUtil.startActivityByParam(context, code, push_type, params);
+                intent = ActivityUtil.startActivityByParam(context, code, push_type, pushId);
 
             }
             // The request code is always the same and FLAG_UPDATE_CURRENT is set, so the pending
@@ -202,14 +202,14 @@ public class GeTuiIntentService extends GTIntentService {
             } else if ("3".equals(push_type)) {
 
                 String code = jsonObject.getString("code");
-                String params = jsonObject.getString("push_id");
+                String pushId = jsonObject.getString("push_id");
 
                 if (Extra.KOrderDetailCode.equals(code)) {
                     EventBus.getDefault().postSticky(new EventBean("push_msg_show"));
                     SpUtils.putString(AppApplication.getInstance(), "refresh_push_order", "1");
                 }
 
-                intent = ActivityUtil.startActivityByParam(context, code, push_type, params);
+                intent = ActivityUtil.startActivityByParam(context, code, push_type, pushId);
 
             }
             PendingIntent pi = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
