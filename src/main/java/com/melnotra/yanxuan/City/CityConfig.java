@@ -44,8 +44,7 @@ public class CityConfig {
                 Iterator<String> it = map.keySet().iterator();
                 while (it.hasNext()) {
                     String key = it.next();
-                    List<City> jsonArray = GsonQuick.toList(map.get(key).toString(), City.class);
-                    cities.addAll(jsonArray);
+                    cities.addAll(GsonQuick.toList(map.get(key).toString(), City.class));
                 }
             }
         } catch (JSONException e) {
