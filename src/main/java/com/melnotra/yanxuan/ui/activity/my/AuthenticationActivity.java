@@ -243,8 +243,9 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
     @Override
     protected int setStatusBarColor() { return 0;}
 
-    @OnClick({2131296477, 2131296476, 2131296936, 2131296478, 2131296475, 2131296474, 2131296583, 2131296584,
-            2131296582, 2131296343, 2131296586, 2131296587, 2131296903})
+    @OnClick({R.id.edit_auth_name, R.id.edit_auth_idCard, R.id.txt_auth_city, R.id.edit_auth_outfit_name,
+            R.id.edit_auth_company_qu, R.id.edit_auth_company_phone, R.id.img_auth_exam_one, R.id.img_auth_exam_two,
+            R.id.img_auth_exam_face, R.id.btn_bottom_submit, R.id.img_close_one, R.id.img_close_two, R.id.toolbar_left_tv})
     public void onViewClicked(View view) {
         name = editAuthName.getText().toString();
         idCord = editAuthIdCard.getText().toString();

@@ -18,25 +18,24 @@ import com.melnotra.yanxuan.ui.widgets.view.BaseEditText;
 
 /**
  * Written by hand in the shape ButterKnife 8's annotation processor generates. Binds the
- * @BindView fields of AuthenticationActivity and routes its @OnClick ids to the handler; numeric ids
- * are kept as written there (res/values/public.xml pins them).
+ * @BindView fields of AuthenticationActivity and routes its @OnClick ids to the handler.
  */
 public class AuthenticationActivity_ViewBinding implements Unbinder {
     private AuthenticationActivity target;
 
-    private View view2131296477;
-    private View view2131296476;
-    private View view2131296936;
-    private View view2131296478;
-    private View view2131296475;
-    private View view2131296474;
-    private View view2131296583;
-    private View view2131296584;
-    private View view2131296582;
-    private View view2131296343;
-    private View view2131296586;
-    private View view2131296587;
-    private View view2131296903;
+    private View editAuthNameView;
+    private View editAuthIdCardView;
+    private View txtAuthCityView;
+    private View editAuthOutfitNameView;
+    private View editAuthCompanyQuView;
+    private View editAuthCompanyPhoneView;
+    private View imgAuthExamOneView;
+    private View imgAuthExamTwoView;
+    private View imgAuthExamFaceView;
+    private View btnBottomSubmitView;
+    private View imgCloseOneView;
+    private View imgCloseTwoView;
+    private View toolbarLeftTvView;
 
     @UiThread
     public AuthenticationActivity_ViewBinding(AuthenticationActivity target) {
@@ -64,104 +63,104 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
         target.imgCloseOne = Utils.findRequiredViewAsType(source, R.id.img_close_one, "field 'imgCloseOne'", ImageView.class);
         target.imgCloseTwo = Utils.findRequiredViewAsType(source, R.id.img_close_two, "field 'imgCloseTwo'", ImageView.class);
         target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_top_view, "field 'linearLayout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131296477, "method 'onViewClicked'");
-        view2131296477 = view;
+        view = Utils.findRequiredView(source, R.id.edit_auth_name, "method 'onViewClicked'");
+        editAuthNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296476, "method 'onViewClicked'");
-        view2131296476 = view;
+        view = Utils.findRequiredView(source, R.id.edit_auth_idCard, "method 'onViewClicked'");
+        editAuthIdCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296936, "method 'onViewClicked'");
-        view2131296936 = view;
+        view = Utils.findRequiredView(source, R.id.txt_auth_city, "method 'onViewClicked'");
+        txtAuthCityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296478, "method 'onViewClicked'");
-        view2131296478 = view;
+        view = Utils.findRequiredView(source, R.id.edit_auth_outfit_name, "method 'onViewClicked'");
+        editAuthOutfitNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296475, "method 'onViewClicked'");
-        view2131296475 = view;
+        view = Utils.findRequiredView(source, R.id.edit_auth_company_qu, "method 'onViewClicked'");
+        editAuthCompanyQuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296474, "method 'onViewClicked'");
-        view2131296474 = view;
+        view = Utils.findRequiredView(source, R.id.edit_auth_company_phone, "method 'onViewClicked'");
+        editAuthCompanyPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296583, "method 'onViewClicked'");
-        view2131296583 = view;
+        view = Utils.findRequiredView(source, R.id.img_auth_exam_one, "method 'onViewClicked'");
+        imgAuthExamOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296584, "method 'onViewClicked'");
-        view2131296584 = view;
+        view = Utils.findRequiredView(source, R.id.img_auth_exam_two, "method 'onViewClicked'");
+        imgAuthExamTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296582, "method 'onViewClicked'");
-        view2131296582 = view;
+        view = Utils.findRequiredView(source, R.id.img_auth_exam_face, "method 'onViewClicked'");
+        imgAuthExamFaceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296343, "method 'onViewClicked'");
-        view2131296343 = view;
+        view = Utils.findRequiredView(source, R.id.btn_bottom_submit, "method 'onViewClicked'");
+        btnBottomSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296586, "method 'onViewClicked'");
-        view2131296586 = view;
+        view = Utils.findRequiredView(source, R.id.img_close_one, "method 'onViewClicked'");
+        imgCloseOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296587, "method 'onViewClicked'");
-        view2131296587 = view;
+        view = Utils.findRequiredView(source, R.id.img_close_two, "method 'onViewClicked'");
+        imgCloseTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296903, "method 'onViewClicked'");
-        view2131296903 = view;
+        view = Utils.findRequiredView(source, R.id.toolbar_left_tv, "method 'onViewClicked'");
+        toolbarLeftTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -194,31 +193,31 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
         target.imgCloseTwo = null;
         target.linearLayout = null;
 
-        view2131296477.setOnClickListener(null);
-        view2131296477 = null;
-        view2131296476.setOnClickListener(null);
-        view2131296476 = null;
-        view2131296936.setOnClickListener(null);
-        view2131296936 = null;
-        view2131296478.setOnClickListener(null);
-        view2131296478 = null;
-        view2131296475.setOnClickListener(null);
-        view2131296475 = null;
-        view2131296474.setOnClickListener(null);
-        view2131296474 = null;
-        view2131296583.setOnClickListener(null);
-        view2131296583 = null;
-        view2131296584.setOnClickListener(null);
-        view2131296584 = null;
-        view2131296582.setOnClickListener(null);
-        view2131296582 = null;
-        view2131296343.setOnClickListener(null);
-        view2131296343 = null;
-        view2131296586.setOnClickListener(null);
-        view2131296586 = null;
-        view2131296587.setOnClickListener(null);
-        view2131296587 = null;
-        view2131296903.setOnClickListener(null);
-        view2131296903 = null;
+        editAuthNameView.setOnClickListener(null);
+        editAuthNameView = null;
+        editAuthIdCardView.setOnClickListener(null);
+        editAuthIdCardView = null;
+        txtAuthCityView.setOnClickListener(null);
+        txtAuthCityView = null;
+        editAuthOutfitNameView.setOnClickListener(null);
+        editAuthOutfitNameView = null;
+        editAuthCompanyQuView.setOnClickListener(null);
+        editAuthCompanyQuView = null;
+        editAuthCompanyPhoneView.setOnClickListener(null);
+        editAuthCompanyPhoneView = null;
+        imgAuthExamOneView.setOnClickListener(null);
+        imgAuthExamOneView = null;
+        imgAuthExamTwoView.setOnClickListener(null);
+        imgAuthExamTwoView = null;
+        imgAuthExamFaceView.setOnClickListener(null);
+        imgAuthExamFaceView = null;
+        btnBottomSubmitView.setOnClickListener(null);
+        btnBottomSubmitView = null;
+        imgCloseOneView.setOnClickListener(null);
+        imgCloseOneView = null;
+        imgCloseTwoView.setOnClickListener(null);
+        imgCloseTwoView = null;
+        toolbarLeftTvView.setOnClickListener(null);
+        toolbarLeftTvView = null;
     }
 }
