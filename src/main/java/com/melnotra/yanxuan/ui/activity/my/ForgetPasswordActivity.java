@@ -104,7 +104,7 @@ public class ForgetPasswordActivity extends BaseRootMVPActivity<ForgetPwdContrac
     }
 
 
-    @OnClick({2131296471, 2131296591, 2131296347, 2131296974, 2131296973, 2131296353})
+    @OnClick({R.id.ed_modify_newPwd, R.id.img_modify_newPwd, R.id.btn_modify_pwd_submit, R.id.txt_pwd_old_phone, R.id.txt_pwd_old_mobile_code, R.id.btn_pwd_phone_old_getCode})
     public void onViewClicked(View view) {
         // All three fields are re-read on every click. Submitting therefore uses whatever phone
         // number is typed now, which may differ from the one the code was sent to.

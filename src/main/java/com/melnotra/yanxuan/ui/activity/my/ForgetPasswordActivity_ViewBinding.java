@@ -15,18 +15,17 @@ import com.melnotra.yanxuan.ui.widgets.view.BaseEditText;
 
 /**
  * Written by hand in the shape ButterKnife 8's annotation processor generates. Binds the
- * @BindView fields of ForgetPasswordActivity and routes its @OnClick ids to the handler; numeric ids
- * are kept as written there (res/values/public.xml pins them).
+ * @BindView fields of ForgetPasswordActivity and routes its @OnClick ids to the handler.
  */
 public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     private ForgetPasswordActivity target;
 
-    private View view2131296471;
-    private View view2131296591;
-    private View view2131296347;
-    private View view2131296974;
-    private View view2131296973;
-    private View view2131296353;
+    private View edModifyNewPwdView;
+    private View imgModifyNewPwdView;
+    private View btnModifyPwdSubmitView;
+    private View txtPwdOldPhoneView;
+    private View txtPwdOldMobileCodeView;
+    private View btnPwdPhoneOldGetCodeView;
 
     @UiThread
     public ForgetPasswordActivity_ViewBinding(ForgetPasswordActivity target) {
@@ -44,48 +43,48 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.txtPwdOldPhone = Utils.findRequiredViewAsType(source, R.id.txt_pwd_old_phone, "field 'txtPwdOldPhone'", BaseEditText.class);
         target.txtPwdOldMobileCode = Utils.findRequiredViewAsType(source, R.id.txt_pwd_old_mobile_code, "field 'txtPwdOldMobileCode'", BaseEditText.class);
         target.btnPwdPhoneOldGetCode = Utils.findRequiredViewAsType(source, R.id.btn_pwd_phone_old_getCode, "field 'btnPwdPhoneOldGetCode'", Button.class);
-        view = Utils.findRequiredView(source, 2131296471, "method 'onViewClicked'");
-        view2131296471 = view;
+        view = Utils.findRequiredView(source, R.id.ed_modify_newPwd, "method 'onViewClicked'");
+        edModifyNewPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296591, "method 'onViewClicked'");
-        view2131296591 = view;
+        view = Utils.findRequiredView(source, R.id.img_modify_newPwd, "method 'onViewClicked'");
+        imgModifyNewPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296347, "method 'onViewClicked'");
-        view2131296347 = view;
+        view = Utils.findRequiredView(source, R.id.btn_modify_pwd_submit, "method 'onViewClicked'");
+        btnModifyPwdSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296974, "method 'onViewClicked'");
-        view2131296974 = view;
+        view = Utils.findRequiredView(source, R.id.txt_pwd_old_phone, "method 'onViewClicked'");
+        txtPwdOldPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296973, "method 'onViewClicked'");
-        view2131296973 = view;
+        view = Utils.findRequiredView(source, R.id.txt_pwd_old_mobile_code, "method 'onViewClicked'");
+        txtPwdOldMobileCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296353, "method 'onViewClicked'");
-        view2131296353 = view;
+        view = Utils.findRequiredView(source, R.id.btn_pwd_phone_old_getCode, "method 'onViewClicked'");
+        btnPwdPhoneOldGetCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -108,17 +107,17 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.txtPwdOldMobileCode = null;
         target.btnPwdPhoneOldGetCode = null;
 
-        view2131296471.setOnClickListener(null);
-        view2131296471 = null;
-        view2131296591.setOnClickListener(null);
-        view2131296591 = null;
-        view2131296347.setOnClickListener(null);
-        view2131296347 = null;
-        view2131296974.setOnClickListener(null);
-        view2131296974 = null;
-        view2131296973.setOnClickListener(null);
-        view2131296973 = null;
-        view2131296353.setOnClickListener(null);
-        view2131296353 = null;
+        edModifyNewPwdView.setOnClickListener(null);
+        edModifyNewPwdView = null;
+        imgModifyNewPwdView.setOnClickListener(null);
+        imgModifyNewPwdView = null;
+        btnModifyPwdSubmitView.setOnClickListener(null);
+        btnModifyPwdSubmitView = null;
+        txtPwdOldPhoneView.setOnClickListener(null);
+        txtPwdOldPhoneView = null;
+        txtPwdOldMobileCodeView.setOnClickListener(null);
+        txtPwdOldMobileCodeView = null;
+        btnPwdPhoneOldGetCodeView.setOnClickListener(null);
+        btnPwdPhoneOldGetCodeView = null;
     }
 }
