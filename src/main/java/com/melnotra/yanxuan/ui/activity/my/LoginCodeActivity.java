@@ -99,7 +99,7 @@ public class LoginCodeActivity extends BaseRootMVPActivity<LoginCodeContract.Log
         return LoginCodePresenter.newInstance();
     }
 
-    @OnClick({2131296944, 2131296943, 2131296479, 2131296480, 2131296355, 2131296953, 2131296952, 2131296694})
+    @OnClick({R.id.txt_head_title, R.id.txt_head_content, R.id.edit_log_reg_phone, R.id.edit_log_reg_pwd, R.id.btn_submit_code, R.id.txt_login_left, R.id.txt_login_Right, R.id.ll_weixin_auth})
     public void onViewClicked(View view) {
         mobile = editLogRegPhone.getText().toString();
         switch (view.getId()) {
