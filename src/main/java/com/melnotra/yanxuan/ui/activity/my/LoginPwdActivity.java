@@ -76,7 +76,7 @@ public class LoginPwdActivity extends BaseRootMVPActivity<LoginPwdContract.Login
         return new LoginPwdPresenter();
     }
 
-    @OnClick({2131296944, 2131296943, 2131296479, 2131296480, 2131296356, 2131296953, 2131296952})
+    @OnClick({R.id.txt_head_title, R.id.txt_head_content, R.id.edit_log_reg_phone, R.id.edit_log_reg_pwd, R.id.btn_submit_pwd, R.id.txt_login_left, R.id.txt_login_Right})
     public void onViewClicked(View view) {
         mobile = editLogRegPhone.getText().toString();
         pwd = editLogRegPwd.getText().toString();

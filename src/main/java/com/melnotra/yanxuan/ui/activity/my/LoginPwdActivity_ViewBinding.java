@@ -15,19 +15,18 @@ import com.melnotra.yanxuan.ui.widgets.view.BaseEditText;
 
 /**
  * Written by hand in the shape ButterKnife 8's annotation processor generates. Binds the
- * @BindView fields of LoginPwdActivity and routes its @OnClick ids to the handler; numeric ids
- * are kept as written there (res/values/public.xml pins them).
+ * @BindView fields of LoginPwdActivity and routes its @OnClick ids to the handler.
  */
 public class LoginPwdActivity_ViewBinding implements Unbinder {
     private LoginPwdActivity target;
 
-    private View view2131296944;
-    private View view2131296943;
-    private View view2131296479;
-    private View view2131296480;
-    private View view2131296356;
-    private View view2131296953;
-    private View view2131296952;
+    private View txtHeadTitleView;
+    private View txtHeadContentView;
+    private View editLogRegPhoneView;
+    private View editLogRegPwdView;
+    private View btnSubmitPwdView;
+    private View txtLoginLeftView;
+    private View txtLoginRightView;
 
     @UiThread
     public LoginPwdActivity_ViewBinding(LoginPwdActivity target) {
@@ -46,56 +45,56 @@ public class LoginPwdActivity_ViewBinding implements Unbinder {
         target.btnSubmitPwd = Utils.findRequiredViewAsType(source, R.id.btn_submit_pwd, "field 'btnSubmitPwd'", Button.class);
         target.txtLoginLeft = Utils.findRequiredViewAsType(source, R.id.txt_login_left, "field 'txtLoginLeft'", TextView.class);
         target.txtLoginRight = Utils.findRequiredViewAsType(source, R.id.txt_login_Right, "field 'txtLoginRight'", TextView.class);
-        view = Utils.findRequiredView(source, 2131296944, "method 'onViewClicked'");
-        view2131296944 = view;
+        view = Utils.findRequiredView(source, R.id.txt_head_title, "method 'onViewClicked'");
+        txtHeadTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296943, "method 'onViewClicked'");
-        view2131296943 = view;
+        view = Utils.findRequiredView(source, R.id.txt_head_content, "method 'onViewClicked'");
+        txtHeadContentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296479, "method 'onViewClicked'");
-        view2131296479 = view;
+        view = Utils.findRequiredView(source, R.id.edit_log_reg_phone, "method 'onViewClicked'");
+        editLogRegPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296480, "method 'onViewClicked'");
-        view2131296480 = view;
+        view = Utils.findRequiredView(source, R.id.edit_log_reg_pwd, "method 'onViewClicked'");
+        editLogRegPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296356, "method 'onViewClicked'");
-        view2131296356 = view;
+        view = Utils.findRequiredView(source, R.id.btn_submit_pwd, "method 'onViewClicked'");
+        btnSubmitPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296953, "method 'onViewClicked'");
-        view2131296953 = view;
+        view = Utils.findRequiredView(source, R.id.txt_login_left, "method 'onViewClicked'");
+        txtLoginLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296952, "method 'onViewClicked'");
-        view2131296952 = view;
+        view = Utils.findRequiredView(source, R.id.txt_login_Right, "method 'onViewClicked'");
+        txtLoginRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -119,19 +118,19 @@ public class LoginPwdActivity_ViewBinding implements Unbinder {
         target.txtLoginLeft = null;
         target.txtLoginRight = null;
 
-        view2131296944.setOnClickListener(null);
-        view2131296944 = null;
-        view2131296943.setOnClickListener(null);
-        view2131296943 = null;
-        view2131296479.setOnClickListener(null);
-        view2131296479 = null;
-        view2131296480.setOnClickListener(null);
-        view2131296480 = null;
-        view2131296356.setOnClickListener(null);
-        view2131296356 = null;
-        view2131296953.setOnClickListener(null);
-        view2131296953 = null;
-        view2131296952.setOnClickListener(null);
-        view2131296952 = null;
+        txtHeadTitleView.setOnClickListener(null);
+        txtHeadTitleView = null;
+        txtHeadContentView.setOnClickListener(null);
+        txtHeadContentView = null;
+        editLogRegPhoneView.setOnClickListener(null);
+        editLogRegPhoneView = null;
+        editLogRegPwdView.setOnClickListener(null);
+        editLogRegPwdView = null;
+        btnSubmitPwdView.setOnClickListener(null);
+        btnSubmitPwdView = null;
+        txtLoginLeftView.setOnClickListener(null);
+        txtLoginLeftView = null;
+        txtLoginRightView.setOnClickListener(null);
+        txtLoginRightView = null;
     }
 }
