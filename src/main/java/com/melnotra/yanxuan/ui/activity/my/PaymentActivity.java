@@ -143,7 +143,7 @@ public class PaymentActivity extends BaseRootMVPActivity<PaymentContract.Payment
         return false;
     }
 
-    @OnClick({2131296964, R.id.btn_bottom_submit, R.id.ll_pay_weichat, R.id.ll_pay_zhifubao, R.id.ll_pay_use_coupons
+    @OnClick({R.id.txt_pay_money, R.id.btn_bottom_submit, R.id.ll_pay_weichat, R.id.ll_pay_zhifubao, R.id.ll_pay_use_coupons
             , R.id.ll_pay_jd, R.id.ll_pay_un
     })
     public void onViewClicked(View view) {
