@@ -146,8 +146,8 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
     private Uri cropImageUri;
     private static final int OUTPUT_X = 480;
     private static final int OUTPUT_Y = 480;
-    private static final int CODE_GALLERY_REQUEST = 160; //拍照返回
-    private static final int CODE_CAMERA_REQUEST = 161;  //相册返回
+    private static final int CODE_CAMERA_REQUEST = 160; //拍照返回
+    private static final int CODE_GALLERY_REQUEST = 161;  //相册返回
     private static final int CODE_RESULT_REQUEST = 162;
 
     private String workImg = ""; //传给后台的字符串
@@ -548,7 +548,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                     dealDetectResult(data, resultCode);
                     break;
                 //拍照返回
-                case CODE_GALLERY_REQUEST: {
+                case CODE_CAMERA_REQUEST: {
                     if (data != null && data.hasExtra("data")) {
                         LogUtils.i("data is not null");
                         Bitmap bitmap = data.getParcelableExtra("data");
@@ -571,7 +571,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                 }
                 break;
                 //相册选取
-                case CODE_CAMERA_REQUEST:
+                case CODE_GALLERY_REQUEST:
                     selectPic(data,type);
                     break;
                 default:
@@ -587,7 +587,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
      */
     private void startPick(){
         Intent albumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(albumIntent, CODE_CAMERA_REQUEST);
+        startActivityForResult(albumIntent, CODE_GALLERY_REQUEST);
     }
 
     /**
@@ -620,7 +620,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
         }
         picturePath = tempFile.getAbsolutePath();
         takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(takeIntent, CODE_GALLERY_REQUEST);
+        startActivityForResult(takeIntent, CODE_CAMERA_REQUEST);
     }
 
 
