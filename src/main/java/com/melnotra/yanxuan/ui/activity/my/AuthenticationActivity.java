@@ -728,8 +728,8 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
 
     private void requestWriteSdPermission() {
         if (isMarshmallow()) {
-            int hasCameraPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWritePermission != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 }
@@ -858,9 +858,9 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
             hashMap.put("api_secret", toRequestBody("YOUR_LINKFACE_API_SECRET"));
             hashMap.put("name", toRequestBody(name));
             hashMap.put("id_number", toRequestBody(idCord));
-            Call<AuthVerification> registerDeviceCall = RetrofitCreateHelper.createVerApi(Api.class,
+            Call<AuthVerification> verificationCall = RetrofitCreateHelper.createVerApi(Api.class,
                     "https://cloudapi.linkface.cn/").verification(hashMap, body);
-            registerDeviceCall.enqueue(new Callback<AuthVerification>() {
+            verificationCall.enqueue(new Callback<AuthVerification>() {
                 @Override
                 public void onResponse(Call<AuthVerification> call, Response<AuthVerification> response) {
                     if (response.body() != null) {
