@@ -890,8 +890,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
     }
 
     public static RequestBody toRequestBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override
