@@ -790,12 +790,12 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
     private void dealDetectResult(Intent data, int resultCode) {
         switch (resultCode) {
             //检测成功
-            case -1:
+            case RESULT_OK:
                 showWaitDialog("认证中。。。");
                 detectSuccess(data);
                 break;
             //检测取消
-            case 0:
+            case RESULT_CANCELED:
                 showToast("检测取消");
                 break;
             //相机权限获取失败或权限被拒绝
