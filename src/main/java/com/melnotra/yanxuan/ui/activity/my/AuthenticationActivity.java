@@ -556,7 +556,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
                     } else {
                         LogUtils.i("Data is null");
                         Bitmap bitmap = null;
-                        if (Build.VERSION.SDK_INT >= 24){
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                             try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                                 bitmap = BitmapFactory.decodeStream(in);
                             } catch (IOException e) {
@@ -612,7 +612,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
      */
     private void takePhoto(){
         Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             takeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             imageUri = FileProvider.getUriForFile(this,getPackageName()+ ".fileprovider", tempFile);
         } else {
@@ -633,7 +633,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
     //拍照和从相机选取 动态获取读取权限
     private void autoObtainCameraPermission() {
         String [] permissions={Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,permissions[0]) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this,permissions[1]) == PackageManager.PERMISSION_GRANTED
                     ) {
@@ -648,7 +648,7 @@ public class AuthenticationActivity extends BaseMVPCompatActivity<AuthIdentityCo
 
     private void autoObtainStoragePermission(){
         String [] permissions={Manifest.permission.READ_EXTERNAL_STORAGE};
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,permissions[0]) == PackageManager.PERMISSION_GRANTED
                     ) {
                 startPick();
