@@ -54,7 +54,7 @@ public class FeedBackActivity extends BaseRootMVPActivity<FeedBackContract.IFeed
     /**
      * Set to true when submit is pressed and reset to false whenever the list is requested.
      */
-    private boolean type = false;
+    private boolean submitting = false;
 
     @NonNull
     @Override
@@ -112,7 +112,7 @@ public class FeedBackActivity extends BaseRootMVPActivity<FeedBackContract.IFeed
         switch (view.getId()) {
             case R.id.btn_bottom_submit://提交反馈
                 hiddenKeyboard();
-                type = true;
+                submitting = true;
                 String content = txtFeedBack.getText().toString();
                 // Empty content only shows a toast, and no request is sent.
                 if (Utils.isEmpty(content)) {
@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseRootMVPActivity<FeedBackContract.IFeed
      * 获取用户的反馈列表
      */
     private void getFeedBackList() {
-        type = false;
+        submitting = false;
         showLoading();
         hashMap.clear();
         hashMap.put("access_token", SpUtils.getString(mContext, "access_token", ""));
@@ -146,7 +146,7 @@ public class FeedBackActivity extends BaseRootMVPActivity<FeedBackContract.IFeed
     public void showNetworkError() {
         // The submit-failure toast appears only when the failed request was the submission.
         showError();
-        if (type) {
+        if (submitting) {
             showToast("信息提交失败，请重试");
         }
     }
