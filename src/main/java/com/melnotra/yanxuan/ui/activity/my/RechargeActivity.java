@@ -121,10 +121,10 @@ public class RechargeActivity
 
     }
 
-    private void startPay(int i, String s) {
+    private void startPay(int money, String id) {
         Bundle bundle = new Bundle();
-        bundle.putInt("money", i);
-        bundle.putString("id", s);
+        bundle.putInt("money", money);
+        bundle.putString("id", id);
         bundle.putString("coupon_id", "");
         startActivity(PaymentActivity.class, bundle);
     }

@@ -81,9 +81,9 @@ public class SettingRegisterPwdActivity extends BaseRootMVPActivity<RegisterPwdC
     }
 
 
-    private void settingPwd(String s) {
+    private void settingPwd(String password) {
         Map<String, String> hashMapCode = new TreeMap<>();
-        hashMapCode.put("password", s);
+        hashMapCode.put("password", password);
         hashMapCode.put("access_token", SpUtils.getString(mContext, "access_token", ""));
         mPresenter.registerPwd(hashMapCode);
     }
