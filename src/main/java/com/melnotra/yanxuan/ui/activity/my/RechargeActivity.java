@@ -208,10 +208,10 @@ public class RechargeActivity
     }
 
     @Override
-    public void requestListSuccess(APIResultList mData) {
-        super.requestListSuccess(mData);
+    public void requestListSuccess(APIResultList result) {
+        super.requestListSuccess(result);
         try {
-            payPriceListBeanList = mData.getData().getList();
+            payPriceListBeanList = result.getData().getList();
             adapter.setNewData(payPriceListBeanList);
 
             showNormal();
