@@ -435,7 +435,7 @@ public class AutoBuyAct extends BaseRootMVPActivity<OrderSelectionEditorContact.
     @BindView(R.id.common_mulRg_customer_identity)
     MultiLineRadioGroup commonMulRgCustomerIdentity;
 
-    @OnClick({R.id.auto_buy_switchIsAuto, 2131296317, R.id.auto_buy_tv_start_time, R.id.common_tv_city, R.id.common_tv_price, R.id.common_tv_term, R.id.common_tv_salary, R.id.auto_buy_tv_end_time, R.id.auto_buy_tv_count})
+    @OnClick({R.id.auto_buy_switchIsAuto, R.id.auto_buy_ll_switch, R.id.auto_buy_tv_start_time, R.id.common_tv_city, R.id.common_tv_price, R.id.common_tv_term, R.id.common_tv_salary, R.id.auto_buy_tv_end_time, R.id.auto_buy_tv_count})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.auto_buy_switchIsAuto:

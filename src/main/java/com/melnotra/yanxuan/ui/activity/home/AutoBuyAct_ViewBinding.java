@@ -15,8 +15,7 @@ import com.melnotra.yanxuan.ui.widgets.view.MultiLineRadioGroup;
 
 /**
  * Written by hand in the shape ButterKnife 8's annotation processor generates. Binds the
- * @BindView fields of AutoBuyAct and routes its @OnClick ids to the handler; numeric ids
- * are kept as written there (res/values/public.xml pins them).
+ * @BindView fields of AutoBuyAct and routes its @OnClick ids to the handler.
  */
 public class AutoBuyAct_ViewBinding implements Unbinder {
     private AutoBuyAct target;
@@ -29,7 +28,7 @@ public class AutoBuyAct_ViewBinding implements Unbinder {
     private View commonTvTermView;
     private View commonTvSalaryView;
     private View autoBuyTvCountView;
-    private View view2131296317;
+    private View autoBuyLlSwitchView;
 
     @UiThread
     public AutoBuyAct_ViewBinding(AutoBuyAct target) {
@@ -116,8 +115,8 @@ public class AutoBuyAct_ViewBinding implements Unbinder {
             }
         });
         target.commonMulRgCustomerIdentity = Utils.findRequiredViewAsType(source, R.id.common_mulRg_customer_identity, "field 'commonMulRgCustomerIdentity'", MultiLineRadioGroup.class);
-        view = Utils.findRequiredView(source, 2131296317, "method 'onViewClicked'");
-        view2131296317 = view;
+        view = Utils.findRequiredView(source, R.id.auto_buy_ll_switch, "method 'onViewClicked'");
+        autoBuyLlSwitchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -161,7 +160,7 @@ public class AutoBuyAct_ViewBinding implements Unbinder {
         commonTvSalaryView = null;
         autoBuyTvCountView.setOnClickListener(null);
         autoBuyTvCountView = null;
-        view2131296317.setOnClickListener(null);
-        view2131296317 = null;
+        autoBuyLlSwitchView.setOnClickListener(null);
+        autoBuyLlSwitchView = null;
     }
 }
