@@ -16,13 +16,13 @@ import com.melnotra.yanxuan.ui.widgets.view.MultiLineRadioGroup;
 public class OrderSelectEditAct_ViewBinding implements Unbinder {
   private OrderSelectEditAct target;
 
-  private View view2131296380;
+  private View commonTvCityView;
 
-  private View view2131296381;
+  private View commonTvPriceView;
 
-  private View view2131296383;
+  private View commonTvTermView;
 
-  private View view2131296382;
+  private View commonTvSalaryView;
 
   @UiThread
   public OrderSelectEditAct_ViewBinding(OrderSelectEditAct target) {
@@ -44,7 +44,7 @@ public class OrderSelectEditAct_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.common_tv_city, "field 'commonTvCity' and method 'onViewClicked'");
     target.commonTvCity = Utils.castView(view, R.id.common_tv_city, "field 'commonTvCity'", TextView.class);
     // The view is kept so that unbind can remove the click listener it set here.
-    view2131296380 = view;
+    commonTvCityView = view;
     // DebouncingOnClickListener drops a second click that arrives right after the first, so a
     // double tap cannot open two pickers. All four views route their clicks to the same
     // onViewClicked.
@@ -56,7 +56,7 @@ public class OrderSelectEditAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.common_tv_price, "field 'commonTvPrice' and method 'onViewClicked'");
     target.commonTvPrice = Utils.castView(view, R.id.common_tv_price, "field 'commonTvPrice'", TextView.class);
-    view2131296381 = view;
+    commonTvPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class OrderSelectEditAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.common_tv_term, "field 'commonTvTerm' and method 'onViewClicked'");
     target.commonTvTerm = Utils.castView(view, R.id.common_tv_term, "field 'commonTvTerm'", TextView.class);
-    view2131296383 = view;
+    commonTvTermView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class OrderSelectEditAct_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.common_tv_salary, "field 'commonTvSalary' and method 'onViewClicked'");
     target.commonTvSalary = Utils.castView(view, R.id.common_tv_salary, "field 'commonTvSalary'", TextView.class);
-    view2131296382 = view;
+    commonTvSalaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,13 +104,13 @@ public class OrderSelectEditAct_ViewBinding implements Unbinder {
     target.commonMulRgCustomerQualification = null;
 
     // The click listeners are removed so the views stop holding a reference back to the activity.
-    view2131296380.setOnClickListener(null);
-    view2131296380 = null;
-    view2131296381.setOnClickListener(null);
-    view2131296381 = null;
-    view2131296383.setOnClickListener(null);
-    view2131296383 = null;
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
+    commonTvCityView.setOnClickListener(null);
+    commonTvCityView = null;
+    commonTvPriceView.setOnClickListener(null);
+    commonTvPriceView = null;
+    commonTvTermView.setOnClickListener(null);
+    commonTvTermView = null;
+    commonTvSalaryView.setOnClickListener(null);
+    commonTvSalaryView = null;
   }
 }
