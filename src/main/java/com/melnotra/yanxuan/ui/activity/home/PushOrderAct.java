@@ -227,7 +227,7 @@ public class PushOrderAct extends BaseRootMVPActivity<OrderSelectionEditorContac
         // A TreeMap, so the request parameters are ordered by key.
         Map params = new TreeMap<String, Object>();
         StringBuffer weekBuffer = new StringBuffer();
-        StringBuffer cityBuffer = new StringBuffer();
+        StringBuffer workBuffer = new StringBuffer();
         if(pushOrderMulRgWeek.getViewList()!=null){
             for (i = 0; i < pushOrderMulRgWeek.getViewList().size(); i++) {
                 if (pushOrderMulRgWeek.getViewList().get(i).isChecked()) {
@@ -241,7 +241,7 @@ public class PushOrderAct extends BaseRootMVPActivity<OrderSelectionEditorContac
             for (i = 0; i < commonMulRgCustomerIdentity.getViewList().size(); i++) {
                 if (commonMulRgCustomerIdentity.getViewList().get(i).isChecked()) {
                     // Unlike push_day, these indices are 0-based box positions.
-                    cityBuffer.append(i + ",");
+                    workBuffer.append(i + ",");
                 }
             }
         }
@@ -284,8 +284,8 @@ public class PushOrderAct extends BaseRootMVPActivity<OrderSelectionEditorContac
         if (weekBuffer.length() > 0) {
             params.put("push_day", weekBuffer.substring(0, weekBuffer.length() - 1).toString());
         }
-        if (cityBuffer.length() > 0) {
-            params.put("customer_work", cityBuffer.substring(0, cityBuffer.length() - 1).toString());
+        if (workBuffer.length() > 0) {
+            params.put("customer_work", workBuffer.substring(0, workBuffer.length() - 1).toString());
         }
         List<CheckBox> boxes = commonMulRgCustomerQualification.getViewList();
         if(boxes!=null){
