@@ -331,17 +331,17 @@ public class PushOrderAct extends BaseRootMVPActivity<OrderSelectionEditorContac
             case R.id.push_order_tv_start_time:
                 new PickerViewUtils().setTime(PushOrderAct.this, new PickerViewUtils.onPickerViewClick() {
                     @Override
-                    public void onPickerViewClick(String startTime, String type, String endTime) {
+                    public void onPickerViewClick(String hour, String minute, String third) {
                         // The picker returns hour and minute in its first two arguments. For
                         // example, "09" and "30" become "09:30:00". The new time is kept only if
                         // it falls before the current end time; otherwise the old value and its
                         // text stay.
-                        String pickedStartTime = String.format("%s:%s:%s", startTime, type, "00");
-                        if (PushOrderAct.this.endTime != null && DateUtils.getMillTime(pickedStartTime, "HH:mm") >= DateUtils.getMillTime(PushOrderAct.this.endTime, "HH:mm")) {
+                        String pickedStartTime = String.format("%s:%s:%s", hour, minute, "00");
+                        if (endTime != null && DateUtils.getMillTime(pickedStartTime, "HH:mm") >= DateUtils.getMillTime(endTime, "HH:mm")) {
                             showToast("起始时间必须小于结束时间");
                         } else {
-                            PushOrderAct.this.startTime = pickedStartTime;
-                            pushOrderTvStartTime.setText(PushOrderAct.this.startTime);
+                            startTime = pickedStartTime;
+                            pushOrderTvStartTime.setText(startTime);
                         }
                     }
                 });
@@ -349,15 +349,15 @@ public class PushOrderAct extends BaseRootMVPActivity<OrderSelectionEditorContac
             case R.id.push_order_tv_end_time:
                 new PickerViewUtils().setTime(PushOrderAct.this, new PickerViewUtils.onPickerViewClick() {
                     @Override
-                    public void onPickerViewClick(String startTime, String type, String endTime) {
+                    public void onPickerViewClick(String hour, String minute, String third) {
                         // Kept only if the current start time falls before the new end time. Equal
                         // times are rejected as well.
-                        String pickedEndTime = String.format("%s:%s:%s", startTime, type, "00");
-                        if (PushOrderAct.this.startTime != null && DateUtils.getMillTime(PushOrderAct.this.startTime, "HH:mm:ss") >= DateUtils.getMillTime(pickedEndTime, "HH:mm:ss")) {
+                        String pickedEndTime = String.format("%s:%s:%s", hour, minute, "00");
+                        if (startTime != null && DateUtils.getMillTime(startTime, "HH:mm:ss") >= DateUtils.getMillTime(pickedEndTime, "HH:mm:ss")) {
                             showToast("起始时间必须小于结束时间");
                         } else {
-                            PushOrderAct.this.endTime = pickedEndTime;
-                            pushOrderTvEndTime.setText(PushOrderAct.this.endTime);
+                            endTime = pickedEndTime;
+                            pushOrderTvEndTime.setText(endTime);
                         }
                     }
                 });
