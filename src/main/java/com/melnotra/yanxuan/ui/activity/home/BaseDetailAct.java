@@ -187,7 +187,7 @@ public class BaseDetailAct extends BaseRootMVPActivity<CustomDetailContract.Cust
     private void getRemark() {
         mViewRemark.setVisibility(View.VISIBLE);
         //已显示满五条时，去掉最后一条，并把新的最后一条标记为查看全部
-        if (mNewBeans.size() >= 5) {
+        if (mNewBeans.size() >= KMaxRemark) {
             mNewBeans.remove(mNewBeans.size() - 1);
             ContentBean contentBean2 = mNewBeans.get(mNewBeans.size() - 1);
             mNewBeans.remove(mNewBeans.size() - 1);
@@ -201,9 +201,9 @@ public class BaseDetailAct extends BaseRootMVPActivity<CustomDetailContract.Cust
         // dialog includes it.
         mOrderBean.getContent().add(0,contentBean);
         //如果现有数据等于5，最后一条标记为查看全部
-        if (mNewBeans.size() == 5) {
-            ContentBean contentBean3 = mNewBeans.get(4);
-            mNewBeans.remove(4);
+        if (mNewBeans.size() == KMaxRemark) {
+            ContentBean contentBean3 = mNewBeans.get(KMaxRemark - 1);
+            mNewBeans.remove(KMaxRemark - 1);
             mNewBeans.add(changeBean(contentBean3));
         }
         addRemarkItem(mNewBeans,mOrderBean.getContent());
