@@ -189,9 +189,9 @@ public class BaseDetailAct extends BaseRootMVPActivity<CustomDetailContract.Cust
         //已显示满五条时，去掉最后一条，并把新的最后一条标记为查看全部
         if (mNewBeans.size() >= KMaxRemark) {
             mNewBeans.remove(mNewBeans.size() - 1);
-            ContentBean contentBean2 = mNewBeans.get(mNewBeans.size() - 1);
+            ContentBean lastBean = mNewBeans.get(mNewBeans.size() - 1);
             mNewBeans.remove(mNewBeans.size() - 1);
-            mNewBeans.add(changeBean(contentBean2));
+            mNewBeans.add(changeBean(lastBean));
         }
         ContentBean contentBean = new ContentBean();
         contentBean.setTime("1分钟前");
@@ -202,9 +202,9 @@ public class BaseDetailAct extends BaseRootMVPActivity<CustomDetailContract.Cust
         mOrderBean.getContent().add(0,contentBean);
         //如果现有数据等于5，最后一条标记为查看全部
         if (mNewBeans.size() == KMaxRemark) {
-            ContentBean contentBean3 = mNewBeans.get(KMaxRemark - 1);
+            ContentBean lastBean = mNewBeans.get(KMaxRemark - 1);
             mNewBeans.remove(KMaxRemark - 1);
-            mNewBeans.add(changeBean(contentBean3));
+            mNewBeans.add(changeBean(lastBean));
         }
         addRemarkItem(mNewBeans,mOrderBean.getContent());
         mViewRemarkContent.invalidate();
