@@ -285,9 +285,9 @@ public class OrderSelectionListAct extends BaseRootMVPActivity<SelectionListCont
         ImageView iv_delete = viewHeaderPushOrder.findViewById(R.id.item_order_list_iv_delete);
         ImageView iv_move = viewHeaderPushOrder.findViewById(R.id.item_order_list_iv_move);
         TextView tv_edit = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_edit);
-        TextView view1 = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_title);
+        TextView tv_title = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_title);
         TextView tv_city = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_city);
-        TextView view2 = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_loanType);
+        TextView tv_loanType = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_loanType);
         TextView tv_loanPrice = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_loanPrice);
         TextView tv_loanTerm = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_loanTerm);
         TextView tv_monthSalary = viewHeaderPushOrder.findViewById(R.id.item_order_list_tv_monthSalary);
