@@ -203,8 +203,8 @@ public class OrderSelectionListAct extends BaseRootMVPActivity<SelectionListCont
                            } else {
                                requestType = Constant.SELECT_MOVE;
                                list = adapter.getData();
-                               SelectionList.OrdinarySetBean currentData = ((SelectionList.OrdinarySetBean) adapter.getItem(position));
-                               SelectionList.OrdinarySetBean preData = ((SelectionList.OrdinarySetBean) adapter.getItem(position - 1));
+                               SelectionList.OrdinarySetBean currentData = (SelectionList.OrdinarySetBean) adapter.getItem(position);
+                               SelectionList.OrdinarySetBean preData = (SelectionList.OrdinarySetBean) adapter.getItem(position - 1);
                                // This swaps the row with the one above in the shown list before
                                // the server answers. For example, ids [a,b,c] with c moved become
                                // [a,c,b].
@@ -215,8 +215,7 @@ public class OrderSelectionListAct extends BaseRootMVPActivity<SelectionListCont
                                // The whole order is sent, numbered from 1. [a,c,b] becomes 1→a,
                                // 2→c, 3→b.
                                for (int i = 0; list != null && i < list.size(); i++) {
-                                   SelectionSortBean selectionSortBean = new SelectionSortBean(i + 1, (list.get(i)).getId());
-                                   sortBeans.add(selectionSortBean);
+                                   sortBeans.add(new SelectionSortBean(i + 1, list.get(i).getId()));
                                }
                                Map<String, String> param = new TreeMap<>();
                                param.put("set_orders", GsonQuick.toJsonFromList(sortBeans));
