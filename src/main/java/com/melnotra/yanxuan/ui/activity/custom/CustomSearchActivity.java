@@ -240,8 +240,7 @@ public class CustomSearchActivity extends BaseRootMVPActivity<CustomListPresente
         // If the cast fails, mDatas keeps its old value (null on the first load), and search then
         // finds nothing.
         try {
-            List<OrdersBean> customListBean = (List<OrdersBean>) result.getData().getList();
-            mDatas = customListBean;
+            mDatas = (List<OrdersBean>) result.getData().getList();
 
         } catch (ClassCastException e) {
             LogUtils.e(e.getMessage());
