@@ -102,7 +102,7 @@ public class FlashActivity extends BaseCompatActivity {
                 // The tap navigates at once. The flag keeps the later countdown completion from
                 // navigating a second time.
                 mIsCancle = true;
-                date();
+                goNextPage();
                 break;
         }
     }
@@ -141,7 +141,7 @@ public class FlashActivity extends BaseCompatActivity {
                     @Override
                     public void onComplete() {
                         if (!mIsCancle) {
-                            date();
+                            goNextPage();
                         }
                     }
                 });
@@ -151,7 +151,7 @@ public class FlashActivity extends BaseCompatActivity {
     /**
      * Opens the next screen and closes the splash so back does not return here.
      */
-    private void date() {
+    private void goNextPage() {
         startActivity(new Intent(this, CustomLoanTypeAct.class));
         FlashActivity.this.finish();
     }
