@@ -20,6 +20,7 @@ import com.ixtetix.sdk.BaseBean.APIResultList;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.IGeneralBaseView;
 import com.ixtetix.sdk.base.activity.BaseRootMVPActivity;
+import com.ixtetix.sdk.global.RequestPermissionType;
 import com.ixtetix.sdk.utils.FileUtils;
 import com.ixtetix.sdk.utils.LogUtils;
 import com.ixtetix.sdk.utils.SpUtils;
@@ -267,7 +268,7 @@ public class CustomSearchActivity extends BaseRootMVPActivity<CustomListPresente
 
     @Override
     public int onRequestCodePermissions() {
-        return 1;
+        return RequestPermissionType.REQUEST_CODE_ASK_CALL_PHONE;
     }
 
     @Override

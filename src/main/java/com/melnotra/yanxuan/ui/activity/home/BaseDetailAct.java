@@ -14,6 +14,7 @@ import com.ixtetix.sdk.BaseBean.APIResultInfo;
 import com.ixtetix.sdk.base.BasePresenter;
 import com.ixtetix.sdk.base.IGeneralBaseView;
 import com.ixtetix.sdk.base.activity.BaseRootMVPActivity;
+import com.ixtetix.sdk.global.RequestPermissionType;
 import com.ixtetix.sdk.utils.FileUtils;
 import com.ixtetix.sdk.utils.SpUtils;
 import com.ixtetix.sdk.utils.ToastUtils;
@@ -317,7 +318,7 @@ public class BaseDetailAct extends BaseRootMVPActivity<CustomDetailContract.Cust
 
     @Override
     public int onRequestCodePermissions() {
-        return 1;
+        return RequestPermissionType.REQUEST_CODE_ASK_CALL_PHONE;
     }
 
     private String mPhone;
