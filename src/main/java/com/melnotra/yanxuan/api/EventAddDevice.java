@@ -30,7 +30,7 @@ public class EventAddDevice {
     protected RxManager mRxManager = new RxManager();
 
 
-    public static void registerDevice(final Context context) {
+    public static void uploadEvents(final Context context) {
         LogUtils.e("文件中的数据" + FileUtils.loadDataFromFile(context, "HD_hdyx.txt"));
         // Nothing is sent when the file content is empty or is the literal text "null".
         if (FileUtils.loadDataFromFile(context, "HD_hdyx.txt").isEmpty()||FileUtils.loadDataFromFile(context, "HD_hdyx.txt").equals("null")) {

@@ -65,7 +65,7 @@ public class FlashActivity extends BaseCompatActivity {
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
-            EventAddDevice.registerDevice(getApplication());
+            EventAddDevice.uploadEvents(getApplication());
             initCountDown();
         }
     }

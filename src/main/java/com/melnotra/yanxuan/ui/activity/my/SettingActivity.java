@@ -106,7 +106,7 @@ public class SettingActivity extends BaseRootMVPActivity<SettingContract.Setting
             case R.id.logo_to:
                 //退出登录
                 FileUtils.saveDataToFile(mContext, Utils.mapToJson("54"));
-                EventAddDevice.registerDevice(mContext);
+                EventAddDevice.uploadEvents(mContext);
                 Map<String, String> hashMap = new TreeMap<>();
                 hashMap.put("access_token", SpUtils.getString(mContext, "access_token", ""));
                 mPresenter.logout(hashMap);
