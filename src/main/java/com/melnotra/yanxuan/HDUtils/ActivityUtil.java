@@ -14,31 +14,30 @@ public class ActivityUtil {
      * Builds the intent for a push but does not start it. A null or unrecognised code falls back
      * to MainActivity.
      */
-    public static Intent startActivityByParam(Context context, String code, String type, String push_id){
+    public static Intent buildIntentByParam(Context context, String code, String type, String push_id){
         Intent intent;
         Bundle bundle = new Bundle();
         if (code == null) {
-            intent = startActivity(context, MainActivity.class, bundle);
+            intent = buildIntent(context, MainActivity.class, bundle);
         } else {
             if (Extra.KOrderDetailCode.equals(code)) {
                 bundle.putString(Extra.KOrderId, push_id);
-                intent = startActivity(context, OrderDetailAct.class, bundle);
+                intent = buildIntent(context, OrderDetailAct.class, bundle);
             } else if (Extra.KCustomerDetailCode.equals(code)) {
                 // Customer detail receives the id under KData, not KOrderId.
                 bundle.putString(Extra.KData, push_id);
-                intent = startActivity(context, BaseDetailAct.class, bundle);
+                intent = buildIntent(context, BaseDetailAct.class, bundle);
             } else {
-                intent = startActivity(context, MainActivity.class, bundle);
+                intent = buildIntent(context, MainActivity.class, bundle);
             }
         }
         return intent;
     }
 
     /**
-     * Despite its name, this only builds the intent. SINGLE_TOP reuses the activity if it is
-     * already on top instead of stacking a copy.
+     * SINGLE_TOP reuses the activity if it is already on top instead of stacking a copy.
      */
-    public static Intent startActivity(Context context, Class activity, Bundle bundle) {
+    public static Intent buildIntent(Context context, Class activity, Bundle bundle) {
         Intent intent = new Intent(context, activity);
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -166,7 +166,7 @@ public class GeTuiIntentService extends GTIntentService {
                     SpUtils.putString(AppApplication.getInstance(), "refresh_push_order", "1");
                 }
 
-                intent = ActivityUtil.startActivityByParam(context, code, push_type, pushId);
+                intent = ActivityUtil.buildIntentByParam(context, code, push_type, pushId);
 
             }
             // The request code is always the same and FLAG_UPDATE_CURRENT is set, so the pending
@@ -209,7 +209,7 @@ public class GeTuiIntentService extends GTIntentService {
                     SpUtils.putString(AppApplication.getInstance(), "refresh_push_order", "1");
                 }
 
-                intent = ActivityUtil.startActivityByParam(context, code, push_type, pushId);
+                intent = ActivityUtil.buildIntentByParam(context, code, push_type, pushId);
 
             }
             PendingIntent pi = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -246,7 +246,7 @@ public class CustomerJobsTest {
         server.clearFails();
 
         // Opened again for another customer (a push with code 201) while on top.
-        controller.newIntent(ActivityUtil.startActivityByParam(detail, "201", "", "1002"));
+        controller.newIntent(ActivityUtil.buildIntentByParam(detail, "201", "", "1002"));
         waitUntil(() -> shows(screen, "李女士"));
         assertFalse(shows(screen, "王先生"));
         assertFalse(shows(screen, "明天下午回电"));

@@ -263,7 +263,7 @@ public class HomeOrderJobsTest {
     public void aPushedOrderOpensItsDetailWhichBuysIt() throws Exception {
         TestSupport.logIn(server, MOBILE);
         OrderDetailAct detail = open(OrderDetailAct.class,
-                ActivityUtil.startActivityByParam(RuntimeEnvironment.getApplication(), "101", "3", "1003"));
+                ActivityUtil.buildIntentByParam(RuntimeEnvironment.getApplication(), "101", "3", "1003"));
         waitUntil(() -> shows(detail.getWindow().getDecorView(), "陈先生"));
         assertTrue(shows(detail.getWindow().getDecorView(), "600严选币"));
         tap(detail.findViewById(R.id.order_detail_btn_buy));

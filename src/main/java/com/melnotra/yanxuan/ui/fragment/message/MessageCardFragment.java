@@ -161,7 +161,7 @@ public class MessageCardFragment extends BaseRootMVPFragment<MessageContract.Mes
                         startActivity(intent);
                     } else if (messageBean.getType() == 3) {
                         int code = messageBean.getCode();
-                        startActivity(ActivityUtil.startActivityByParam(mContext, code + "",
+                        startActivity(ActivityUtil.buildIntentByParam(mContext, code + "",
                                 messageBean.getType() + "", messageBean.getJump_id()));
                     }
                 }
