@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixtetix.sdk.utils.FileUtils;
+import com.ixtetix.sdk.utils.GsonQuick;
 import com.ixtetix.sdk.utils.SpUtils;
 import com.ixtetix.sdk.utils.Utils;
 import com.ixtetix.sdk.widgets.NoSrollView.NoScrollGridView;
 import com.melnotra.yanxuan.AppApplication;
 import com.melnotra.yanxuan.Bean.LoanType;
-import com.melnotra.yanxuan.HDUtils.GsonQuick;
 import com.melnotra.yanxuan.HDUtils.ReadConfig;
 import com.melnotra.yanxuan.R;
 import com.melnotra.yanxuan.ui.activity.MainActivity;
