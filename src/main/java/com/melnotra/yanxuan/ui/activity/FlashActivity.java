@@ -54,7 +54,7 @@ public class FlashActivity extends BaseCompatActivity {
         // closes at once.
         startService(new Intent(this, RegisterDeviceService.class));
         LogUtils.d("LoanType============================注册设备");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
