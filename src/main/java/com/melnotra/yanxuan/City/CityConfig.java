@@ -23,7 +23,6 @@ public class CityConfig {
     private JSONObject joDetail;
 
     public CityConfig(Context context) {
-        List<City> cityList = new ArrayList<>();
         String json = ReadConfig.readFromConfig(context, R.raw.melnotra_city_list_config);
         try {
             // On malformed JSON joDetail stays null, and getCityList then returns an empty list.

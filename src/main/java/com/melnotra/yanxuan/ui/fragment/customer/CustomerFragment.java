@@ -202,8 +202,6 @@ public class CustomerFragment extends BaseRootMVPFragment<CustomListContract.Cus
                 customerAdapter.setNewData(ordersBeanList);
                 mEmptyView.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
-                mEmptyView.setVisibility(View.GONE);
-                mRefreshLayout.setVisibility(View.VISIBLE);
             } else {
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);

@@ -168,7 +168,6 @@ public class MyFragment extends BaseRootMVPFragment {
     }
 
     private void initData() {
-        userBean = new UserBean();
         userBean = SpUtils.getObject("user_bean", UserBean.class);
         // When no "user_bean" object is returned (null), every view keeps whatever it showed
         // before.

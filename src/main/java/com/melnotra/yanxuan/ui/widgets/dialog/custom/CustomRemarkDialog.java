@@ -47,7 +47,6 @@ public class CustomRemarkDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager m = getWindow().getWindowManager();
-        m.getDefaultDisplay();
         // The window is anchored to the top of the screen, and wmlp.y then moves it 100 pixels
         // down from there.
         getWindow().getAttributes().gravity = Gravity.TOP;
