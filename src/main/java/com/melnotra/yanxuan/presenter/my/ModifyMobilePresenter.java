@@ -45,7 +45,7 @@ public class ModifyMobilePresenter extends ModifyMobileContract.ModifyMobilePres
     @Override
     public void getVerifyCode(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((ModifyMobileContract.IModifyMobileModel) mIModel).getVerifyCode(map).subscribe(new
+            mRxManager.register(mIModel.getVerifyCode(map).subscribe(new
                     Consumer<APIResult<SendVerifyCodeBean>>() {
                         @Override
                         public void accept(APIResult<SendVerifyCodeBean> sendVerifyCodeBeanAPIResult) throws Exception {
@@ -97,7 +97,7 @@ public class ModifyMobilePresenter extends ModifyMobileContract.ModifyMobilePres
     @Override
     public void sendNewMobileCode(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((ModifyMobileContract.IModifyMobileModel) mIModel).sendNewMobileCode(map).subscribe(new
+            mRxManager.register(mIModel.sendNewMobileCode(map).subscribe(new
                     Consumer<APIResult<SendVerifyCodeBean>>() {
                         @Override
                         public void accept(APIResult<SendVerifyCodeBean> sendVerifyCodeBeanAPIResult) throws Exception {
@@ -141,7 +141,7 @@ public class ModifyMobilePresenter extends ModifyMobileContract.ModifyMobilePres
     @Override
     public void editMobile(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((ModifyMobileContract.IModifyMobileModel) mIModel).editMobile(map).subscribe(new
+            mRxManager.register(mIModel.editMobile(map).subscribe(new
                     Consumer<APIResult<LoginBean>>() {
                         @Override
                         public void accept(APIResult<LoginBean> loginBeanAPIResult) throws Exception {
@@ -190,7 +190,7 @@ public class ModifyMobilePresenter extends ModifyMobileContract.ModifyMobilePres
     @Override
     public void checkMobileMode(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((ModifyMobileContract.IModifyMobileModel) mIModel).checkMobileCode(map).subscribe(new
+            mRxManager.register(mIModel.checkMobileCode(map).subscribe(new
                     Consumer<APIResult<CheckMobileCodeBean>>() {
                         @Override
                         public void accept(APIResult<CheckMobileCodeBean> apiResult) throws Exception {

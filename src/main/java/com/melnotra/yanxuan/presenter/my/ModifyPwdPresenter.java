@@ -40,7 +40,7 @@ public class ModifyPwdPresenter extends ModifyPwdContract.ModifyPwdPresenter {
     @Override
     public void getVerifyCode(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((ModifyPwdContract.IModifyPwdModel) mIModel).getVerifyCode(map).subscribe(new
+            mRxManager.register(mIModel.getVerifyCode(map).subscribe(new
                     Consumer<APIResult<SendVerifyCodeBean>>() {
                         @Override
                         public void accept(APIResult<SendVerifyCodeBean> sendVerifyCodeBeanAPIResult) throws Exception {
@@ -74,7 +74,7 @@ public class ModifyPwdPresenter extends ModifyPwdContract.ModifyPwdPresenter {
     @Override
     public void settingPwd(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((ModifyPwdContract.IModifyPwdModel) mIModel).settingPwd(map).subscribe(new Consumer<APIResult<LoginBean>>() {
+            mRxManager.register(mIModel.settingPwd(map).subscribe(new Consumer<APIResult<LoginBean>>() {
                 @Override
                 public void accept(APIResult<LoginBean> loginBeanAPIResult) throws Exception {
                     if (mIView != null) {

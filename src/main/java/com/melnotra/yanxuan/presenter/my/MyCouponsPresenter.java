@@ -27,7 +27,7 @@ public class MyCouponsPresenter extends MyCouponsContract.MyCouponsPresenter {
     @Override
     public void getCouponsList(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((MyCouponsContract.IMyCouponsModel) mIModel).getCouponsList(map).subscribe(new Consumer<APIResultList<UserCoupon.CouponBean>>() {
+            mRxManager.register(mIModel.getCouponsList(map).subscribe(new Consumer<APIResultList<UserCoupon.CouponBean>>() {
                 @Override
                 public void accept(APIResultList apiResult) throws Exception {
                     if (mIView != null) {

@@ -38,7 +38,7 @@ public class MyDataPresenter extends MyDataContract.MyDataPresenter {
     @Override
     public void editMyData(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((MyDataContract.IMyDataModel) mIModel).editMyData(map).subscribe(new
+            mRxManager.register(mIModel.editMyData(map).subscribe(new
                     Consumer<APIResult<LoginBean>>() {
                         @Override
                         public void accept(APIResult<LoginBean> userInfoAPIResult) throws Exception {

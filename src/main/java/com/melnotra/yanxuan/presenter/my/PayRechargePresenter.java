@@ -27,7 +27,7 @@ public class PayRechargePresenter extends PayRechargeContract.PayRechargePresent
     @Override
     public void payRechargeList(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((PayRechargeContract.IPayRechargeModel) mIModel).payRechargeList(map).subscribe(new Consumer<APIResultList<PayPriceListBean>>() {
+            mRxManager.register(mIModel.payRechargeList(map).subscribe(new Consumer<APIResultList<PayPriceListBean>>() {
                 @Override
                 public void accept(APIResultList apiResult) throws Exception {
                     if (mIView != null) {

@@ -39,7 +39,7 @@ public class PaymentPresenter extends PaymentContract.PaymentPresenter {
     @Override
     public void getUserCoupons(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((PaymentContract.IPaymentModel) mIModel).getUserCoupons(map).subscribe(new Consumer<APIResult<UserCoupon>>() {
+            mRxManager.register(mIModel.getUserCoupons(map).subscribe(new Consumer<APIResult<UserCoupon>>() {
                 @Override
                 public void accept(APIResult<UserCoupon> userCouponAPIResult) throws Exception {
 
@@ -72,7 +72,7 @@ public class PaymentPresenter extends PaymentContract.PaymentPresenter {
     @Override
     public void getPayId(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((PaymentContract.IPaymentModel) mIModel).getPayId(map).subscribe(new Consumer<APIResult<PayInfoBean>>() {
+            mRxManager.register(mIModel.getPayId(map).subscribe(new Consumer<APIResult<PayInfoBean>>() {
                 @Override
                 public void accept(APIResult<PayInfoBean> payInfoBeanAPIResult) throws Exception {
                     if (mIView != null) {

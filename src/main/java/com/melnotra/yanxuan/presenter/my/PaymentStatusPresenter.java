@@ -38,7 +38,7 @@ public class PaymentStatusPresenter extends PaymentStatusContract.PaymentStatusP
     @Override
     public void getPayStatus(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((PaymentStatusContract.IPaymentStatusModel) mIModel).getPayStatus(map).subscribe(new Consumer<APIResultInfo<PayStatusBean>>() {
+            mRxManager.register(mIModel.getPayStatus(map).subscribe(new Consumer<APIResultInfo<PayStatusBean>>() {
                 @Override
                 public void accept(APIResultInfo apiResult) throws Exception {
                     if (mIView != null) {
@@ -69,7 +69,7 @@ public class PaymentStatusPresenter extends PaymentStatusContract.PaymentStatusP
     @Override
     public void getPayStatusTest(Map<String, String> map) {
         if (mIModel != null && mIView != null) {
-            mRxManager.register(((PaymentStatusContract.IPaymentStatusModel) mIModel).getPayStatusTest(map).subscribe(new Consumer<APIResultInfo<PayStatusBean>>() {
+            mRxManager.register(mIModel.getPayStatusTest(map).subscribe(new Consumer<APIResultInfo<PayStatusBean>>() {
                 @Override
                 public void accept(APIResultInfo apiResult) throws Exception {
                     if (mIView != null) {
