@@ -31,9 +31,8 @@ public class CustomListModel implements CustomListContract.ICustomListModel {
     @Override
     public Observable<APIResultList<OrdersBean>> getDataFromNet(Map<String, String> param) {
         // The param map goes to customlist unchanged, so every query key must already be in it.
-        Observable<APIResultList<OrdersBean>> observable = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
                 .customlist(param)
                 .compose(RxHelper.rxSchedulerHelper());
-        return observable;
     }
 }

@@ -32,10 +32,9 @@ public class GetCityModel implements GetCityContract.IGetCityModel {
     @Override
     public Observable<APIResultInfo<CityBean>> getCurrentCity() {
         // Sends no parameters of its own; the result comes in APIResultInfo rather than APIResult.
-        Observable<APIResultInfo<CityBean>> observable = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
                 .getCurentCity()
                 .compose(RxHelper.rxSchedulerHelper());
-        return observable;
     }
 
     /**
@@ -45,10 +44,8 @@ public class GetCityModel implements GetCityContract.IGetCityModel {
     public Observable<APIResult<OrderListBean>> getAllOrder(Map data) {
         // Same getAllOrder endpoint that OrderListModel uses for the 全部订单 flag; the raw Map is
         // passed on unchecked.
-        Observable<APIResult<OrderListBean>> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .getAllOrder(data)
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .getAllOrder(data)
+                .compose(RxHelper.rxSchedulerHelper());
     }
 }

@@ -32,21 +32,17 @@ public class OrderDetailModel implements OrderDetailContract.IOrderDetailModel {
     @Override
     public Observable<APIResultInfo<OrderDetailBean>> getOrderDetail(Map data) {
         // data goes through as a raw Map, so key and value types are not checked at compile time.
-        Observable<APIResultInfo<OrderDetailBean>> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .getOrderDetail(data)
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .getOrderDetail(data)
+                .compose(RxHelper.rxSchedulerHelper());
     }
 
     @Override
     public Observable<APIResult<BuyOrderBean>> robbingOrder(Map data) {
         // Hits the same robbingOrder endpoint as OrderListModel.robbingOrder, so a change to the
         // request affects both.
-        Observable<APIResult<BuyOrderBean>> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .robbingOrder(data)
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .robbingOrder(data)
+                .compose(RxHelper.rxSchedulerHelper());
     }
 }

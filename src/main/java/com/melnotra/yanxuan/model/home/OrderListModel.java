@@ -62,10 +62,8 @@ public class OrderListModel implements OrderListContract.IOrderListModel {
     @Override
     public Observable<APIResult<BuyOrderBean>> robbingOrder(Map data) {
         // Same endpoint as OrderDetailModel.robbingOrder; the raw Map is passed on unchecked.
-        Observable<APIResult<BuyOrderBean>> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .robbingOrder(data)
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .robbingOrder(data)
+                .compose(RxHelper.rxSchedulerHelper());
     }
 }

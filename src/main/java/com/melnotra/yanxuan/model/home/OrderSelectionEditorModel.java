@@ -33,50 +33,40 @@ public class OrderSelectionEditorModel implements OrderSelectionEditorContact.IO
     public Observable<APIResult> saveAutoBuyEdit(Map data) {
         // Auto-buy, push and ordinary settings each save through their own endpoint; each returns
         // a bare APIResult with no payload.
-        Observable<APIResult> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .saveEditAutoBuy(data)
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .saveEditAutoBuy(data)
+                .compose(RxHelper.rxSchedulerHelper());
     }
 
     @Override
     public Observable<APIResult> savePushEdit(Map data) {
         // data is a raw Map and reaches saveEditpush unchecked.
-        Observable<APIResult> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .saveEditpush(data)
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .saveEditpush(data)
+                .compose(RxHelper.rxSchedulerHelper());
     }
 
     @Override
     public Observable<APIResult> saveOrdinaryEdit(Map data) {
-        Observable<APIResult> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .saveEditOrdinary(data)
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .saveEditOrdinary(data)
+                .compose(RxHelper.rxSchedulerHelper());
     }
 
     @Override
     public Observable<APIResultInfo<AutoSetBean>> getAutoBuyData(Map data) {
         // Loads the saved auto-buy settings as AutoSetBean, wrapped in APIResultInfo, unlike the
         // save calls.
-        Observable<APIResultInfo<AutoSetBean>> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .getAutoSetInfo(data)
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .getAutoSetInfo(data)
+                .compose(RxHelper.rxSchedulerHelper());
     }
 
     @Override
     public Observable<APIResult<ConfigDataBean>> getConfigData() {
         // Sends no parameters; the config list comes back as ConfigDataBean.
-        Observable<APIResult<ConfigDataBean>> observable =
-                RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
-                        .getConfigList()
-                        .compose(RxHelper.rxSchedulerHelper());
-        return observable;
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+                .getConfigList()
+                .compose(RxHelper.rxSchedulerHelper());
     }
 }

@@ -32,27 +32,24 @@ public class SelectionListModel implements SelectionListContract.ISelectListMode
     public Observable<APIResult<SelectionList>> getSelectList(Map<String, String> data) {
         // data goes to getSelectionList unchanged; the result is APIResult, not the APIResultList
         // used by the message lists.
-        Observable<APIResult<SelectionList>> observable = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
                 .getSelectionList(data)
                 .compose(RxHelper.rxSchedulerHelper());
-        return observable;
     }
 
     @Override
     public Observable<APIResult> deleteSelection(Map<String, String> data) {
         // Returns a bare APIResult with no typed payload; the list is not fetched again here.
-        Observable<APIResult> observable = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
                 .deleteSelection(data)
                 .compose(RxHelper.rxSchedulerHelper());
-        return observable;
     }
 
     @Override
     public Observable<APIResult> moveSelection(Map<String, String> data) {
         // Same shape as deleteSelection: data goes to moveSelection unchanged.
-        Observable<APIResult> observable = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
                 .moveSelection(data)
                 .compose(RxHelper.rxSchedulerHelper());
-        return observable;
     }
 }

@@ -27,10 +27,9 @@ public class MessageModel implements MessageContract.IMessageModel {
     @Override
     public Observable<APIResultList<MessageBean>> getSystemMessage(Map<String, String> data) {
         // data goes to getMessageSystem unchanged; a fresh Api proxy is built for every request.
-        Observable<APIResultList<MessageBean>> observable = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
                 .getMessageSystem(data)
                 .compose(RxHelper.rxSchedulerHelper());
-        return observable;
     }
 
     /**
@@ -39,9 +38,8 @@ public class MessageModel implements MessageContract.IMessageModel {
     @Override
     public Observable<APIResultList<ActivityBean>> getActMessage(Map<String, String> data) {
         // Same request pattern as getSystemMessage, but the items come back as ActivityBean.
-        Observable<APIResultList<ActivityBean>> observable = RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
+        return RetrofitCreateHelper.createApi(Api.class, BaseUrl.Url)
                 .getMessageActivity(data)
                 .compose(RxHelper.rxSchedulerHelper());
-        return observable;
     }
 }
