@@ -22,7 +22,7 @@ public interface OrderListContract {
     }
 
     abstract class OrderListPresenter extends BasePresenter<IOrderListModel, IGeneralBaseView> {
-        public abstract void getAllOrder(String url, Map param);
+        public abstract void getAllOrder(String flag, Map param);
 
         public abstract void robbingOrder(Map param);
     }

@@ -30,12 +30,12 @@ public class OrderListPresenter extends OrderListContract.OrderListPresenter {
     }
 
     /**
-     * url and param are handed unchanged to the model, so the caller chooses the endpoint.
+     * flag and param are handed unchanged to the model, so the caller chooses the endpoint.
      */
     @Override
-    public void getAllOrder(String url, Map param) {
+    public void getAllOrder(String flag, Map param) {
         if (mIModel == null || mIView == null) return;
-        mRxManager.register(mIModel.getAllOrder(url, param)
+        mRxManager.register(mIModel.getAllOrder(flag, param)
                 .subscribe(new Consumer<APIResult<OrderListBean>>() {
                     @Override
                     public void accept(APIResult<OrderListBean> orderListBeanAPIResult) throws Exception {
