@@ -20,9 +20,9 @@ public interface ModifyMobileContract {
      */
     interface IModifyMobileView extends IGeneralBaseView {
         /**
-         * On success, the phone string is passed to the view.
+         * On success, the check answer ("yes" or "no") is passed to the view.
          */
-        void checkMobileCodeSuccess(String phone);
+        void checkMobileCodeSuccess(String status);
 
         void checkMobileCodeFail(String description);
 
