@@ -4,10 +4,7 @@ public class CheckMobileCodeBean {
 
     private String check;   //是否可用-- yes可用；no不可用
 
-    /**
-     * Despite the is-prefix, this returns the raw string rather than a boolean.
-     */
-    public String isCheck() {
+    public String getCheck() {
         return check;
     }
 

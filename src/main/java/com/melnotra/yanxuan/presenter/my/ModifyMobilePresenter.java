@@ -184,8 +184,8 @@ public class ModifyMobilePresenter extends ModifyMobileContract.ModifyMobilePres
     }
 
     /**
-     * A "0" result only means the request was handled. The isCheck flag is passed through as is
-     * and may be false.
+     * A "0" result only means the request was handled. The check answer is passed through as is
+     * and may be "no".
      */
     @Override
     public void checkMobileMode(Map<String, String> map) {
@@ -197,7 +197,7 @@ public class ModifyMobilePresenter extends ModifyMobileContract.ModifyMobilePres
 
                             if (mIView != null) {
                                 if (apiResult.getResult_code().equals("0")) {
-                                    mIView.checkMobileCodeSuccess(apiResult.getData().isCheck());
+                                    mIView.checkMobileCodeSuccess(apiResult.getData().getCheck());
 
                                 } else {
                                     // The success path shows no toast. Only a failure shows the
