@@ -126,10 +126,10 @@ public class OrderSelectionEditorPresenter extends OrderSelectionEditorContact.O
         mRxManager.register(mIModel.getAutoBuyData(param)
                 .subscribe(new Consumer<APIResultInfo<AutoSetBean>>() {
                     @Override
-                    public void accept(APIResultInfo<AutoSetBean> cityBeanAPIResult) throws Exception {
+                    public void accept(APIResultInfo<AutoSetBean> autoSetBeanAPIResult) throws Exception {
                         if (mIView != null) {
-                            if (cityBeanAPIResult.getResult_code().equals("0")) {
-                                mIView.requestInfoSuccess(cityBeanAPIResult);
+                            if (autoSetBeanAPIResult.getResult_code().equals("0")) {
+                                mIView.requestInfoSuccess(autoSetBeanAPIResult);
                             } else {
                                 mIView.showNetworkError();
                             }
