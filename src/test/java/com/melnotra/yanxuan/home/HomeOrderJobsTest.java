@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home order lists, buying, order detail, filter sets, auto-buy and push settings (issue 9). */
+/** Home order lists, buying, order detail, filter sets, auto-buy and push settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeOrderJobsTest {

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 11: the message tab's two lists (system and activity messages). */
+/** The message tab's two lists (system and activity messages). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

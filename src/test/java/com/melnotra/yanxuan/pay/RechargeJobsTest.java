@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 12: recharge, coupons, payment through the Ping++ stand-in, payment status, coin records. */
+/** Recharge, coupons, payment through the Ping++ stand-in, payment status, coin records. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: the main screen's tabs and back key, and the city asked for on a first start. */
+/** The main screen's tabs and back key, and the city asked for on a first start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 

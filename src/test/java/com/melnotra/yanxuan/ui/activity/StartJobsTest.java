@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: the splash and the loan/work type choice. */
+/** The splash and the loan/work type choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
